@@ -1,0 +1,5 @@
+package roar.jj;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
