@@ -1,0 +1,17 @@
+package roar.jj.mobile.cpp;
+
+import android.content.Context;
+import android.os.Handler;
+
+import com.hisun.phone.core.voice.CCPCall;
+
+import roar.jj.RoarActivity;
+
+/**
+ * Starts the CCP voice SDK (the stand-in) for the activity.
+ */
+public class VoiceHelper {
+	public VoiceHelper(Context context, RoarActivity activity, Handler handler) {
+		CCPCall.init(context);
+	}
+}

@@ -1,0 +1,23 @@
+package roar.jj.service.events.lobby;
+
+/** The result of a delete; ret 0 = success. */
+public class RoarDeleteEvent extends JJEvent {
+	private int m_nRet;
+	private String m_strReason;
+
+	public void setRet(int a_nRet) {
+		m_nRet = a_nRet;
+	}
+
+	public int getRet() {
+		return m_nRet;
+	}
+
+	public void setReason(String a_strReason) {
+		m_strReason = a_strReason;
+	}
+
+	public String getReason() {
+		return m_strReason;
+	}
+}
