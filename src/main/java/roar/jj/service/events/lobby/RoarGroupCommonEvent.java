@@ -12,4 +12,12 @@ public class RoarGroupCommonEvent extends JJEvent {
 	public void setReason(String a_strReason) {
 		m_strReason = a_strReason;
 	}
+
+	public int getRet() {
+		return m_nRet;
+	}
+
+	public String getReason() {
+		return m_strReason;
+	}
 }
