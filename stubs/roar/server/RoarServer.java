@@ -40,6 +40,7 @@ public class RoarServer {
 	private final List<JSONObject> m_Groups = new ArrayList<JSONObject>();
 	private final Set<String> m_Votes = new HashSet<String>();
 	private int m_nNextId = 1;
+	private int m_nNextGroupId = 1;
 	private int m_nUserId;
 	private String m_strUserName;
 	private String m_strOfflineMsgUrl = "";
@@ -452,7 +453,7 @@ public class RoarServer {
 	}
 
 	private JSONObject addGroup(JSONObject a_Group) throws JSONException {
-		a_Group.put("groupid", m_nNextId++);
+		a_Group.put("groupid", m_nNextGroupId++);
 		if (!a_Group.has("createdate")) {
 			a_Group.put("createdate", now("yyyy-MM-dd")).put("createtime", now("HH:mm:ss"));
 		}

@@ -8,6 +8,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 import plugin.jj.JJPluginManager;
@@ -79,8 +80,9 @@ public class HostActivity extends Activity {
 
 	/** The host's entry for id in the data file's array a_strKey ("wares" or "grows"), or null. */
 	JSONObject findData(String a_strKey, int a_nId) {
-		for (int i = 0; m_Data.optJSONArray(a_strKey) != null && i < m_Data.optJSONArray(a_strKey).length(); i++) {
-			JSONObject item = m_Data.optJSONArray(a_strKey).optJSONObject(i);
+		JSONArray items = m_Data.optJSONArray(a_strKey);
+		for (int i = 0; items != null && i < items.length(); i++) {
+			JSONObject item = items.optJSONObject(i);
 			if (item != null && item.optInt("id", item.optInt("wareId")) == a_nId) {
 				return item;
 			}

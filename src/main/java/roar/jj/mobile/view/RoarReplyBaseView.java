@@ -41,6 +41,9 @@ public class RoarReplyBaseView extends RoarPullListBaseView {
 	protected void findViews() {
 		super.findViews();
 		m_FooterView = findViewById(R.id.roarlistfooterrefresh);
+		View order = findViewById(R.id.roar_reply_order_btn);
+		if (order != null)
+			order.setOnClickListener(this);
 		initFooterView();
 		initListView();
 	}
