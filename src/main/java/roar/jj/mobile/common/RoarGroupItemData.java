@@ -9,7 +9,6 @@ public class RoarGroupItemData {
 	private int m_nUserid;
 	private int m_nNum;
 	private String m_strIntroduce;
-	private String m_strNotice;
 
 	public RoarGroupItemData(RoarGroupInfoBean a_Bean) {
 		m_nGroupId = a_Bean.getGroupId();
@@ -17,7 +16,6 @@ public class RoarGroupItemData {
 		m_nUserid = a_Bean.getUserId();
 		m_nNum = a_Bean.getNum();
 		m_strIntroduce = a_Bean.getIntroduce();
-		m_strNotice = a_Bean.getNotice();
 	}
 
 	public int getGroupId() { return m_nGroupId; }
@@ -26,5 +24,4 @@ public class RoarGroupItemData {
 	public int getUserid() { return m_nUserid; }
 	public int getNum() { return m_nNum; }
 	public String getIntroduce() { return m_strIntroduce; }
-	public String getNotice() { return m_strNotice; }
 }

@@ -10,7 +10,6 @@ public class NoteItemData {
 		m_NoteItem = a_NoteItem;
 	}
 
-	public int getType() { return m_NoteItem.getType(); }
 	public String getContent() { return m_NoteItem.getContent(); }
 	/** Seconds. */
 	public int getTime() { return m_NoteItem.getTime(); }

@@ -25,7 +25,6 @@ public class RoarGroupInfoBean {
 	public void setUserId(int a_nUserId) { m_nUserId = a_nUserId; }
 	public int getUserId() { return m_nUserId; }
 	public void setUserName(String a_strUserName) { m_strUserName = a_strUserName; }
-	public String getUserName() { return m_strUserName; }
 	public void setCreateDate(String a_strDate) { m_strCreateDate = a_strDate; }
 	public void setCreateTime(String a_strTime) { m_strCreateTime = a_strTime; }
 	public void setIntroduce(String a_strIntroduce) { m_strIntroduce = a_strIntroduce; }
@@ -37,6 +36,5 @@ public class RoarGroupInfoBean {
 	public void setNum(int a_nNum) { m_nNum = a_nNum; }
 	public int getNum() { return m_nNum; }
 	public void setNotice(String a_strNotice) { m_strNotice = a_strNotice; }
-	public String getNotice() { return m_strNotice; }
 	public void setAdd(int a_nAdd) { m_nAdd = a_nAdd; }
 }

@@ -10,7 +10,5 @@ public class RoarGroupMemberInfoBean {
 	public void setGroupId(int a_nGroupId) { m_nGroupId = a_nGroupId; }
 	public void setGroupName(String a_strGroupName) { m_strGroupName = a_strGroupName; }
 	public void setUserId(int a_nUserId) { m_nUserId = a_nUserId; }
-	public int getUserId() { return m_nUserId; }
 	public void setUserName(String a_strUserName) { m_strUserName = a_strUserName; }
-	public String getUserName() { return m_strUserName; }
 }

@@ -13,7 +13,6 @@ public class RoarGroupMemberPageInfo {
 
 	/** true: rows added for a page already held are appended to it; false: they replace it. */
 	public void setAddInfoListFlag(boolean a_bAdd) { m_bAddInfoList = a_bAdd; }
-	public int getPage() { return m_nPage; }
 	public void setPage(int a_nPage) { m_nPage = a_nPage; }
 	public int getPageCount() { return m_nPageCount; }
 	public void setPageCount(int a_nPageCount) { m_nPageCount = a_nPageCount; }
@@ -25,14 +24,5 @@ public class RoarGroupMemberPageInfo {
 			m_Pages.put(a_nPage, list);
 		}
 		list.addAll(a_List);
-	}
-
-	/** All members held, in page order. */
-	public List<RoarGroupMemberInfoBean> getRoarGroupMemberInfoList() {
-		List<RoarGroupMemberInfoBean> all = new ArrayList<RoarGroupMemberInfoBean>();
-		for (List<RoarGroupMemberInfoBean> list : m_Pages.values()) {
-			all.addAll(list);
-		}
-		return all;
 	}
 }

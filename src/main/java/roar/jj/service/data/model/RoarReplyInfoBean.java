@@ -22,7 +22,5 @@ public class RoarReplyInfoBean {
 	public void setTop(int a_nTop) { m_nTop = a_nTop; }
 	public void setAssess(int a_nAssess) { m_nAssess = a_nAssess; }
 	public void setId(int a_nId) { m_nId = a_nId; }
-	public int getId() { return m_nId; }
 	public void setUserId(int a_nUserId) { m_nUserId = a_nUserId; }
-	public int getUserId() { return m_nUserId; }
 }
