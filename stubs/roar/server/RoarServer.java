@@ -310,7 +310,7 @@ public class RoarServer {
 		for (JSONObject p : sorted(m_Posts)) {
 			boolean bIn;
 			if (nType == 20) {
-				bIn = p.optInt("userid") == req.optInt("destuid");
+				bIn = p.optInt("userid") == req.optInt("destuid") && (a_nMsgId != 49 || p.optInt("topicid") == req.optInt("topicid"));
 			} else if (a_nMsgId == 49) {
 				bIn = p.optInt("topicid") == req.optInt("topicid");
 			} else if (a_nMsgId == 82) {
