@@ -21,8 +21,9 @@ import org.json.JSONObject;
  * the host stand-in hands each request body to. handle(body) answers in the wire format: markid,
  * msgid, code (0 = success), msg, the kind's values and "datas". It keeps what is posted (roars,
  * glories, replies, news comments, agrees/disagrees, groups, members, applications) and pages it,
- * PAGE_SIZE rows a page, newest (ctime) first. A request naming an unknown post, news, group or
- * member fails with code 1 (delete: 301) and a msg; a repeated act with code 2.
+ * PAGE_SIZE rows a page, posts newest (ctime) first. A request naming an unknown post, news or
+ * group fails with code 1 (delete: 301), one naming a member or applicant it cannot act on with 3,
+ * a repeated act or an owner's step by another user with 2; msg tells why.
  * The requests carry no user id: the host sets the signed-in user with setUser.
  * Optional data (load): {"posts":[..], "glories":[..], "news":[..], "groups":[..], "imgaddress":".."};
  * items use the wire keys (userid, username, content, ctime, topicid, agree, newspic, …); news items

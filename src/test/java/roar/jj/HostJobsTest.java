@@ -4,12 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.TextView;
 
-import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
@@ -17,7 +15,6 @@ import java.util.List;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import roar.jj.mobile.cpp.CCPConfig;
 import roar.jj.mobile.view.RoarGftwView;
@@ -38,11 +35,8 @@ public class HostJobsTest extends RecordingHost {
 
 	@After
 	public void resetLua() throws Exception {
-		for (String name : new String[] {"m_bFromLuaFlag", "m_RoarLuaListen"}) {
-			Field f = RoarActivity.class.getDeclaredField(name);
-			f.setAccessible(true);
-			f.set(null, name.startsWith("m_b") ? (Object) false : null);
-		}
+		setStatic(RoarActivity.class, "m_bFromLuaFlag", false);
+		setStatic(RoarActivity.class, "m_RoarLuaListen", null);
 	}
 
 	@Test
@@ -55,7 +49,7 @@ public class HostJobsTest extends RecordingHost {
 				{9, RoarPersonInforTwView.class, RoarActivity.ROAR_WHAT_ON_GET_POST_INFO}};
 		for (Object[] c : cases) {
 			sent.clear();
-			startHost();
+			startHost(null);
 			openStarted(params((Integer) c[0], 1001));
 			assertEquals("state " + c[0], c[1], top().getClass());
 			JSONObject first = sent.stream().filter(m -> m.optInt("item1") == 1).findFirst().get();
@@ -67,7 +61,7 @@ public class HostJobsTest extends RecordingHost {
 
 	@Test
 	public void job02_luaStartSendsRequestsToTheCallbackOnly() throws Exception {
-		startHost();
+		startHost(null);
 		RoarBridge.init();
 		List<Object[]> asked = new ArrayList<Object[]>();
 		RoarActivity.RoarCallback callback = (RoarActivity.RoarCallback) Proxy.newProxyInstance(getClass().getClassLoader(),
@@ -78,8 +72,7 @@ public class HostJobsTest extends RecordingHost {
 					return m.getReturnType() == boolean.class ? (Object) true : m.getReturnType() == long.class ? (Object) 0L : null;
 				});
 		RoarActivity.startLuaRoarActivity(host, 1, params(1, 1001).toString(), callback);
-		roar = Robolectric.buildActivity(RoarActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
-		idle();
+		started();
 		assertEquals(RoarRoarView.class, top().getClass());
 		assertEquals(0, host.getListener().getRequestCount());
 		assertEquals(1, asked.size());
@@ -102,7 +95,7 @@ public class HostJobsTest extends RecordingHost {
 
 	@Test
 	public void job04_appConfigFillsCCPConfigWithoutAScreen() throws Exception {
-		startHost();
+		startHost(null);
 		host.getServer().setOfflineMsgUrl("http://127.0.0.1:1/offline");
 		RoarBridge.handleRoarHttpAck(host.getServer().handle(new CPRoarGetAppConfigReq().build()));
 		idle();

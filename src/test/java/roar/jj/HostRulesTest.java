@@ -75,7 +75,7 @@ public class HostRulesTest extends RecordingHost {
 	/** askGetRoarInfo: page type gives class, method, msg id and type id; opt gives the page; min id goes as end id. */
 	@Test
 	public void askGetRoarInfo_pageTypeAndOptMakeTheRequestBody() throws Exception {
-		startHost();
+		startHost(null);
 		openStarted(params(1, 1001));
 		Object[][] types = {{0, "roar", "getRoar", 49, 0}, {1, "roar", "getRoar", 49, 10}, {20, "glory", "getGlory", 55, 0},
 				{22, "glory", "getGlory", 55, 30}, {24, "glory", "getGlory", 55, 24}, {25, "glory", "getGlory", 55, 20},
@@ -153,7 +153,7 @@ public class HostRulesTest extends RecordingHost {
 				{2005, null, RoarRoarView.class}};
 		for (Object[] c : cases) {
 			sent.clear();
-			startHost();
+			startHost(null);
 			RoarBridge.init();
 			RoarBridge.initRoarAllMsg("{\"userid\":" + c[0] + "}");
 			RoarActivity.handleRoarConfigControllerMsg((String) c[1]);

@@ -1,12 +1,7 @@
 package roar.jj;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.content.Intent;
-
 import com.sun.net.httpserver.HttpServer;
 
-import java.lang.reflect.Field;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.Charset;
@@ -15,64 +10,21 @@ import java.util.List;
 
 import org.json.JSONObject;
 import org.junit.After;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
-import plugin.jj.JJPluginManager;
-import plugin.jj.host.HostActivity;
-import roar.jj.mobile.cpp.CCPConfig;
-import roar.jj.service.data.roar.RoarData;
 import roar.jj.service.msg.commonprotocol.CPRoarGetAppConfigReq;
 
-/** HostHarness whose host also keeps every notification the plug-in sends it (for the request bodies). */
+/** HostHarness with the plug-in opened through an already started host, and the offline-count server. */
 public abstract class RecordingHost extends HostHarness {
-	protected final List<JSONObject> sent = new ArrayList<JSONObject>();
 	/** The queries of the offline-count GETs served, and the JSON the next one answers. */
 	protected final List<String> offlineGets = new ArrayList<String>();
 	protected volatile String offlineAnswer;
 	private HttpServer m_Http;
 
-	/** Starts the host with the example data, without the plug-in, and records what it is told. */
-	protected HostActivity startHost() {
-		host = Robolectric.buildActivity(HostActivity.class, new Intent().putExtra(HostActivity.EXTRA_DATA, DATA)).setup().get();
-		JJPluginManager.registerPlugin("roar.jj", (pkg, json) -> {
-			try {
-				sent.add(new JSONObject(json));
-			} catch (Exception e) {
-				throw new IllegalStateException(e);
-			}
-			host.getListener().notifyHost(pkg, json);
-		});
-		return host;
-	}
-
 	/** Opens the plug-in through the started host, like HostHarness.open. */
 	protected RoarActivity openStarted(JSONObject a_Params) {
 		host.openPlugin(a_Params.toString());
-		roar = Robolectric.buildActivity(RoarActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
-		idle();
-		return roar;
-	}
-
-	protected static JSONObject params(int a_nState, int a_nUserId) throws Exception {
-		return new JSONObject().put("state", a_nState).put("gemeid", 1019).put("userid", a_nUserId)
-				.put("nickname", "user" + a_nUserId).put("showtw", 1);
-	}
-
-	/** The request bodies (item4) sent so far, in order. */
-	protected List<JSONObject> bodies() throws Exception {
-		List<JSONObject> list = new ArrayList<JSONObject>();
-		for (JSONObject msg : sent) {
-			if (msg.optInt("item1") == 1) {
-				list.add(new JSONObject(msg.getString("item4")));
-			}
-		}
-		return list;
-	}
-
-	protected JSONObject lastBody() throws Exception {
-		List<JSONObject> list = bodies();
-		return list.get(list.size() - 1);
+		return started();
 	}
 
 	/**
@@ -98,18 +50,14 @@ public abstract class RecordingHost extends HostHarness {
 
 	/** Sets RoarBridge's time of the last offline-count answer. */
 	protected static void setLastOfflineTime(long a_lTime) throws Exception {
-		Field f = RoarBridge.class.getDeclaredField("m_lLastSendOfflineCloudReqTime");
-		f.setAccessible(true);
-		f.set(null, a_lTime);
+		setStatic(RoarBridge.class, "m_lLastSendOfflineCloudReqTime", a_lTime);
 	}
 
 	@After
-	public void resetSharedStatics() throws Exception {
+	public void stopOfflineServer() throws Exception {
 		if (m_Http != null) {
 			m_Http.stop(0);
 		}
 		setLastOfflineTime(0);
-		RoarData.getInstance().setRoarOfflineCCpInfo(null);
-		CCPConfig.Sub_Account = CCPConfig.Sub_Token = CCPConfig.OFFLINEMSG_URL = "";
 	}
 }

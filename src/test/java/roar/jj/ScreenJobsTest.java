@@ -10,7 +10,6 @@ import android.widget.TextView;
 import java.util.List;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -25,23 +24,8 @@ import roar.jj.service.data.model.HonorData;
 /** Jobs 10-17: a user drives the screens; rows come from the server stand-in's answers. */
 public class ScreenJobsTest extends HostHarness {
 
-	@After
-	public void resetStatics() {
-		RoarActivity.getInputParams("{\"isAnonymouse\":0,\"clientsw\":0,\"showtw\":1,\"lastcomplaittime\":0}");
-	}
-
-	private View row(int a_nIndex) {
-		AdapterView<?> list = (AdapterView<?>) top().findViewById(R.id.roarListView);
-		return list.getAdapter().getView(a_nIndex, null, list);
-	}
-
 	private void tap(int a_nId) {
 		assertTrue(top().findViewById(a_nId).performClick());
-		idle();
-	}
-
-	private void tapRow(int a_nIndex, int a_nId) {
-		row(a_nIndex).findViewById(a_nId).performClick();
 		idle();
 	}
 

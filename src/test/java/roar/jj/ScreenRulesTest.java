@@ -8,7 +8,6 @@ import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
@@ -23,11 +22,6 @@ import roar.jj.service.events.lobby.RoarFeedBackEvent;
 
 /** The rules the screens rest on: back/exit, the post interval, page holders, result codes. */
 public class ScreenRulesTest extends HostHarness {
-
-	@After
-	public void resetStatics() {
-		RoarActivity.getInputParams("{\"roarlimitsec\":0,\"lastcomplaittime\":0}");
-	}
 
 	/** Pushes a_View over a_Below and presses Back: true when the activity exits (stack emptied). */
 	private boolean backExits(RoarBaseView a_Below, RoarBaseView a_View) {
@@ -210,7 +204,7 @@ public class ScreenRulesTest extends HostHarness {
 	@Test
 	public void feedbackResultTellsTheUserByCodeAndAction() throws Exception {
 		open(7, 1001);
-		replyOnFirstRow();
+		tapRow(0, R.id.roaritem_btn_reply);
 		assertTrue(top() instanceof RoarNewsReplyView);
 		// A comment on news that is gone: the server's reason is shown.
 		roar.setCurAction(4);
@@ -237,12 +231,6 @@ public class ScreenRulesTest extends HostHarness {
 		roar.handleEvent(feedback(1, null));
 		assertEquals(roar.getString(R.string.roar_complain_failed), ShadowToast.getTextOfLatestToast());
 		assertTrue(top() instanceof RoarEditorView);
-	}
-
-	private void replyOnFirstRow() {
-		android.widget.ListView list = (android.widget.ListView) top().findViewById(R.id.roarListView);
-		list.getAdapter().getView(0, null, list).findViewById(R.id.roaritem_btn_reply).performClick();
-		idle();
 	}
 
 	private void scrollToEnd() {
@@ -283,7 +271,7 @@ public class ScreenRulesTest extends HostHarness {
 				.put("username", "Lina").put("content", "Long thread").put("ctime", "2024-06-01 10:00:00").put("replies", replies))));
 		roar.reqSpecifyPage(1, 0, 5);
 		idle();
-		replyOnFirstRow();
+		tapRow(0, R.id.roaritem_btn_reply);
 		assertTrue(top() instanceof RoarRoarReplyView);
 		assertEquals(11, rows(top()).size()); // the post and the first 10 replies
 		scrollToEnd();

@@ -25,7 +25,6 @@ import com.iflytek.ui.RecognizerDialogListener;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -43,11 +42,8 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
-import plugin.jj.JJPluginCBInterface;
-import plugin.jj.host.HostActivity;
 import roar.jj.mobile.cpp.CCPConfig;
 import roar.jj.mobile.cpp.CCPSqliteManager;
-import roar.jj.mobile.util.CrashHandler;
 import roar.jj.mobile.util.MD5Util;
 import roar.jj.mobile.util.RoarUtil;
 import roar.jj.service.data.model.RoarOfflineCcpInfo;
@@ -60,50 +56,14 @@ public class ToolJobsTest extends HostHarness {
 	@Before
 	@After
 	public void reset() throws Exception {
-		resetStatics();
+		resetToolStatics();
 	}
 
-	/** Puts back the statics these tests change (they live on in the sandbox). */
-	static void resetStatics() throws Exception {
-		RoarBridge.setRoarParams("{\"groupthirdver\":0,\"clientsw\":0}");
-		CCPConfig.writeProperties("", "", "", "");
-		CCPConfig.getAppConfigInfo("", "", "", "", "", "", "", "", "", "", "", "");
-		RoarData.getInstance().setRoarOfflineCCpInfo(null);
+	/** Puts back the statics only these tests change, beside HostHarness's. */
+	static void resetToolStatics() throws Exception {
 		setStatic(CCPSqliteManager.class, "s_Instance", null);
 		setStatic(JJLog.class, "DEBUG_MODE", 1);
 		JJLog.DEBUG_ON = JJLog.DEBUG_ON_FOR_SDK = false;
-		if (s_HostListener != null) {
-			setStatic(RoarActivity.class, "mHostListener", s_HostListener);
-			s_HostListener = null;
-		}
-	}
-
-	private static JJPluginCBInterface s_HostListener;
-
-	static void setStatic(Class<?> a_Class, String a_strField, Object a_Value) throws Exception {
-		Field f = a_Class.getDeclaredField(a_strField);
-		f.setAccessible(true);
-		f.set(null, a_Value);
-	}
-
-	/** From now on, the request bodies (item4, with the item3 beside it as "item3") that reach the host, which still answers them. */
-	static List<JSONObject> record(HostActivity a_Host) throws Exception {
-		List<JSONObject> bodies = new ArrayList<JSONObject>();
-		JJPluginCBInterface host = a_Host.getListener();
-		s_HostListener = host;
-		setStatic(RoarActivity.class, "mHostListener", (JJPluginCBInterface) (pkg, json) -> {
-			try {
-				JSONObject msg = new JSONObject(json);
-				if (msg.optInt("item1") == 1) {
-					assertEquals(1019, msg.getInt("item2"));
-					bodies.add(new JSONObject(msg.getString("item4")).put("item3", msg.getInt("item3")));
-				}
-			} catch (Exception e) {
-				throw new IllegalStateException(e);
-			}
-			host.notifyHost(pkg, json);
-		});
-		return bodies;
 	}
 
 	/** A loopback server answering a_nCode with a_Body on every path; the caller stops it. */
@@ -144,7 +104,7 @@ public class ToolJobsTest extends HostHarness {
 	@Test
 	public void job18_requestsCarryTheirFieldsUnderOwnMarkIds() throws Exception {
 		open(new JSONObject("{state:5,gemeid:1019,userid:1001,nickname:Mei,groupthirdver:1,clientsw:4}"));
-		List<JSONObject> bodies = record(host);
+		sent.clear();
 		roar.setRoarPosterId(1002);
 		roar.sendOpinionToSer(1, 1, 0);
 		roar.sendOpinionToSer(1, 0, 0);
@@ -174,6 +134,7 @@ public class ToolJobsTest extends HostHarness {
 		roar.GetSdkCloud();
 		roar.getRoarGroupCcpAppConfigReq();
 
+		List<JSONObject> bodies = bodies();
 		assertEquals(27, bodies.size());
 		assertBody(bodies.get(0), 56, "postid", 1, "destuid", 1002, "topicid", 0, "act", "agree");
 		assertBody(bodies.get(1), 56, "act", "disagree");
@@ -235,7 +196,7 @@ public class ToolJobsTest extends HostHarness {
 		}
 	}
 
-	private static ResolveInfo app(String a_strPackage, String a_strActivity) {
+	static ResolveInfo app(String a_strPackage, String a_strActivity) {
 		ResolveInfo info = new ResolveInfo();
 		info.activityInfo = new ActivityInfo();
 		info.activityInfo.packageName = a_strPackage;

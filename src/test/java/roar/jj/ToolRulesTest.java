@@ -4,7 +4,6 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.content.pm.ResolveInfo;
 import android.os.Environment;
 
 import com.sun.net.httpserver.HttpServer;
@@ -30,21 +29,22 @@ public class ToolRulesTest extends HostHarness {
 	@Before
 	@After
 	public void reset() throws Exception {
-		ToolJobsTest.resetStatics();
+		ToolJobsTest.resetToolStatics();
 	}
 
 	/** Voice presses add up per post and go out as user stats on exit, only while clientsw has bit 4; either way they are then dropped. */
 	@Test
 	public void pressStatsAddUpPerPostAndGoOutOnExitOnlyWithClientswBit4() throws Exception {
 		open(new JSONObject("{state:1,gemeid:1019,userid:1001,nickname:Mei,clientsw:6}"));
-		List<JSONObject> bodies = ToolJobsTest.record(host);
+		sent.clear();
 		int nPost0 = roar.getRoarItemData().get(0).getPostID(), nPost1 = roar.getRoarItemData().get(1).getPostID();
 		ToolJobsTest.playRow(roar, 0);
 		ToolJobsTest.playRow(roar, 1);
 		ToolJobsTest.playRow(roar, 0);
-		assertTrue(bodies.isEmpty());
+		assertTrue(bodies().isEmpty());
 		roar.onBackPressed();
 		assertTrue(roar.isFinishing());
+		List<JSONObject> bodies = bodies();
 		assertEquals(2, bodies.size());
 		assertEquals(90, bodies.get(0).getInt("msgid"));
 		assertEquals("roar_voicepress_" + nPost0, bodies.get(0).getString("source"));
@@ -57,7 +57,7 @@ public class ToolRulesTest extends HostHarness {
 		roar.askExit();
 		RoarBridge.setRoarParams("{\"clientsw\":4}");
 		roar.askExit();
-		assertEquals(2, bodies.size());
+		assertEquals(2, bodies().size());
 	}
 
 	/** ReleaseTime: seconds, minutes, hours, days, months, years, each with its remainder unit when not 0. */
@@ -127,11 +127,7 @@ public class ToolRulesTest extends HostHarness {
 		open(1, 1001);
 		Intent send = new Intent(Intent.ACTION_SEND).setType("text/plain");
 		for (String[] app : new String[][] {{"com.example.mail", "com.example.mail.Compose"}, {"com.tencent.mm", "com.tencent.mm.ui.Other"}}) {
-			ResolveInfo info = new ResolveInfo();
-			info.activityInfo = new android.content.pm.ActivityInfo();
-			info.activityInfo.packageName = app[0];
-			info.activityInfo.name = app[1];
-			shadowOf(roar.getPackageManager()).addResolveInfoForIntent(send, info);
+			shadowOf(roar.getPackageManager()).addResolveInfoForIntent(send, ToolJobsTest.app(app[0], app[1]));
 		}
 		roar.share("look", null);
 		assertNull(shadowOf(roar).getNextStartedActivity());

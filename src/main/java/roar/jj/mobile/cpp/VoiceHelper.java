@@ -8,7 +8,7 @@ import com.hisun.phone.core.voice.CCPCall;
 import roar.jj.RoarActivity;
 
 /**
- * Starts the CCP voice SDK (the stand-in) for the activity.
+ * Starts the CCP voice SDK for the activity.
  */
 public class VoiceHelper {
 	public VoiceHelper(Context context, RoarActivity activity, Handler handler) {

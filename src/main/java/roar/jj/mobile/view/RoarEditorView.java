@@ -42,7 +42,7 @@ public class RoarEditorView extends RoarBaseView implements View.OnClickListener
 			m_Controller.prompt(getContext(), getContext().getString(R.string.roar_not_enough_content));
 			return;
 		}
-		// One post per interval (the app config's limit, else 10 s), counted from the last send.
+		// One post per interval (the host's roarlimitsec, else 10 s), counted from the last send.
 		if (!m_Controller.canSendNextRoar()) {
 			m_Controller.prompt(getContext(), "发送太频繁，请稍后再试");
 			return;

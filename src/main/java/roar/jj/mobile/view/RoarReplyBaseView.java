@@ -128,8 +128,6 @@ public class RoarReplyBaseView extends RoarPullListBaseView {
 			item.setNickName(post.getNickName());
 			item.setContent(post.getContent());
 			item.setReplyCount(post.getReplyCount());
-			item.setAgreeNum(post.getAgreeNum());
-			item.setDisagreeNum(post.getDisagreeNum());
 			item.setTime(post.getTime());
 			item.setFloor(0);
 			m_nRoarReplayItemDataList.add(item);

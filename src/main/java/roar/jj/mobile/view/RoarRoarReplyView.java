@@ -25,7 +25,7 @@ public class RoarRoarReplyView extends RoarReplyBaseView {
 		updateRoarInfo();
 	}
 
-	/** Redraws the rows (the activity calls it when a voice starts or stops playing). */
+	/** Redraws the rows (the activity calls it when a voice stops playing). */
 	@Override
 	public void refreshView() {
 		refresh();
