@@ -1,15 +1,13 @@
 package roar.jj.service.data.model;
 
-import java.util.ArrayList;
 import java.util.List;
-import java.util.TreeMap;
 
 /** The pages of a group member list, kept by page number. */
 public class RoarGroupMemberPageInfo {
 	private boolean m_bAddInfoList = false;
 	private int m_nPage = 0;
 	private int m_nPageCount = 0;
-	private TreeMap<Integer, List<RoarGroupMemberInfoBean>> m_Pages = new TreeMap<Integer, List<RoarGroupMemberInfoBean>>();
+	private RoarPages<RoarGroupMemberInfoBean> m_Pages = new RoarPages<RoarGroupMemberInfoBean>();
 
 	/** true: rows added for a page already held are appended to it; false: they replace it. */
 	public void setAddInfoListFlag(boolean a_bAdd) { m_bAddInfoList = a_bAdd; }
@@ -18,11 +16,6 @@ public class RoarGroupMemberPageInfo {
 	public void setPageCount(int a_nPageCount) { m_nPageCount = a_nPageCount; }
 
 	public void addRoarGroupMemberInfoList(int a_nPage, List<RoarGroupMemberInfoBean> a_List) {
-		List<RoarGroupMemberInfoBean> list = m_bAddInfoList ? m_Pages.get(a_nPage) : null;
-		if (list == null) {
-			list = new ArrayList<RoarGroupMemberInfoBean>();
-			m_Pages.put(a_nPage, list);
-		}
-		list.addAll(a_List);
+		m_Pages.add(a_nPage, a_List, m_bAddInfoList);
 	}
 }

@@ -1,15 +1,13 @@
 package roar.jj.service.data.model;
 
-import java.util.ArrayList;
 import java.util.List;
-import java.util.TreeMap;
 
 /** The pages of a group list, kept by page number. */
 public class RoarGroupPageInfo {
 	private boolean m_bAddInfoList = false;
 	private int m_nPage = 0;
 	private int m_nPageCount = 0;
-	private TreeMap<Integer, List<RoarGroupInfoBean>> m_Pages = new TreeMap<Integer, List<RoarGroupInfoBean>>();
+	private RoarPages<RoarGroupInfoBean> m_Pages = new RoarPages<RoarGroupInfoBean>();
 
 	/** true: rows added for a page already held are appended to it; false: they replace it. */
 	public void setAddInfoListFlag(boolean a_bAdd) { m_bAddInfoList = a_bAdd; }
@@ -19,20 +17,11 @@ public class RoarGroupPageInfo {
 	public void setPageCount(int a_nPageCount) { m_nPageCount = a_nPageCount; }
 
 	public void addRoarGroupInfoList(int a_nPage, List<RoarGroupInfoBean> a_List) {
-		List<RoarGroupInfoBean> list = m_bAddInfoList ? m_Pages.get(a_nPage) : null;
-		if (list == null) {
-			list = new ArrayList<RoarGroupInfoBean>();
-			m_Pages.put(a_nPage, list);
-		}
-		list.addAll(a_List);
+		m_Pages.add(a_nPage, a_List, m_bAddInfoList);
 	}
 
 	/** All groups held, in page order. */
 	public List<RoarGroupInfoBean> getRoarGroupInfoList() {
-		List<RoarGroupInfoBean> all = new ArrayList<RoarGroupInfoBean>();
-		for (List<RoarGroupInfoBean> list : m_Pages.values()) {
-			all.addAll(list);
-		}
-		return all;
+		return m_Pages.all();
 	}
 }

@@ -1,8 +1,6 @@
 package roar.jj.service.data.model;
 
-import java.util.ArrayList;
 import java.util.List;
-import java.util.TreeMap;
 
 /**
  * The pages of one roar, glory, news or search list, kept by page number. The min id is the
@@ -17,7 +15,7 @@ public class RoarPageInfo {
 	private int m_nMaxId = 0;
 	private String m_strRoarImgAddress = null;
 	private List<RoarNewsCatagoryBean> m_CatagoryList = null;
-	private TreeMap<Integer, List<RoarInfoBean>> m_Pages = new TreeMap<Integer, List<RoarInfoBean>>();
+	private RoarPages<RoarInfoBean> m_Pages = new RoarPages<RoarInfoBean>();
 
 	public int getType() { return m_nType; }
 	public void setType(int a_nType) { m_nType = a_nType; }
@@ -37,20 +35,11 @@ public class RoarPageInfo {
 	public void setRoarCatagoryList(List<RoarNewsCatagoryBean> a_List) { m_CatagoryList = a_List; }
 
 	public void addRoarInfoList(int a_nPage, List<RoarInfoBean> a_List) {
-		List<RoarInfoBean> list = m_bAddInfoList ? m_Pages.get(a_nPage) : null;
-		if (list == null) {
-			list = new ArrayList<RoarInfoBean>();
-			m_Pages.put(a_nPage, list);
-		}
-		list.addAll(a_List);
+		m_Pages.add(a_nPage, a_List, m_bAddInfoList);
 	}
 
 	/** All rows held, in page order. */
 	public List<RoarInfoBean> getRoarInfoList() {
-		List<RoarInfoBean> all = new ArrayList<RoarInfoBean>();
-		for (List<RoarInfoBean> list : m_Pages.values()) {
-			all.addAll(list);
-		}
-		return all;
+		return m_Pages.all();
 	}
 }

@@ -1,8 +1,6 @@
 package roar.jj.service.data.model;
 
-import java.util.ArrayList;
 import java.util.List;
-import java.util.TreeMap;
 
 /**
  * The reply pages of one post, kept by page number. The min id is the answer's end id and the
@@ -16,7 +14,7 @@ public class RoarReplyInfo {
 	private int m_nPostId = 0;
 	private int m_nMinId = 0;
 	private int m_nMaxId = 0;
-	private TreeMap<Integer, List<RoarReplyInfoBean>> m_Pages = new TreeMap<Integer, List<RoarReplyInfoBean>>();
+	private RoarPages<RoarReplyInfoBean> m_Pages = new RoarPages<RoarReplyInfoBean>();
 
 	/** true: rows added for a page already held are appended to it; false: they replace it. */
 	public void setAddReplayInfoListFlag(boolean a_bAdd) { m_bAddInfoList = a_bAdd; }
@@ -33,20 +31,11 @@ public class RoarReplyInfo {
 	public void setBeginId(int a_nBeginId) { m_nMaxId = a_nBeginId; }
 
 	public void addRoarInfoList(int a_nPage, List<RoarReplyInfoBean> a_List) {
-		List<RoarReplyInfoBean> list = m_bAddInfoList ? m_Pages.get(a_nPage) : null;
-		if (list == null) {
-			list = new ArrayList<RoarReplyInfoBean>();
-			m_Pages.put(a_nPage, list);
-		}
-		list.addAll(a_List);
+		m_Pages.add(a_nPage, a_List, m_bAddInfoList);
 	}
 
 	/** All replies held, in page order. */
 	public List<RoarReplyInfoBean> getRoarReplyInfoList() {
-		List<RoarReplyInfoBean> all = new ArrayList<RoarReplyInfoBean>();
-		for (List<RoarReplyInfoBean> list : m_Pages.values()) {
-			all.addAll(list);
-		}
-		return all;
+		return m_Pages.all();
 	}
 }
