@@ -3813,6 +3813,7 @@ public class RoarActivity extends JJPluginActivity {
 		byte[] b = new byte[1024];
 
 		int lastLength = 0;
+		byte[] stop = new byte[11];
 
 		// 保存数据到本地文件
 		while (true)
@@ -3823,7 +3824,11 @@ public class RoarActivity extends JJPluginActivity {
 				break;
 			}
 			
-			lastLength = len;
+			// stop keeps the last 11 bytes of the whole stream, however the reads split it.
+			int keep = Math.min(len, 11);
+			System.arraycopy(stop, keep, stop, 0, 11 - keep);
+			System.arraycopy(b, len - keep, stop, 11 - keep, keep);
+			lastLength += len;
 			out.write(b, 0, len);
 			JJLog.i("RoarActivity",
 							"[HttpClientUtil - postRequestDownload] : read data byte size :"
@@ -3832,14 +3837,10 @@ public class RoarActivity extends JJPluginActivity {
 		out.close();
 		
 		// 检查结束标识
-		byte[] stop = new byte[11];
-		// Only the last read chunk is examined, so a final chunk shorter than 11 bytes yields
-		// false even when the file itself is longer. With a final chunk of 300 bytes, bytes 289 to
-		// 299 of the buffer are copied.
+		// The end mark is checked in the last 11 bytes of the stream; a stream shorter than 11
+		// bytes yields false.
 		if (lastLength >= 11)
 		{
-			System.arraycopy(b, lastLength - 11, stop, 0, 11);
-			
 			if (hasStopMark(stop)) {
 				String amrStop = new String(stop);
 				JJLog

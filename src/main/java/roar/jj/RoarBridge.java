@@ -587,6 +587,10 @@ public class RoarBridge {
 				// as it was.
 				if (1 == ack.getStatusCode()) // ok
 				{
+					// On status 1 this replaces the stored list even when it is empty, clearing
+					// counts from an earlier response. It is stored before it is filled below, so
+					// the screen told of new messages redraws from the new counts.
+					RoarData.getInstance().setRoarOfflineCCpInfo(RoarOfflineCcpInfoList);
 
 					List<RoarIMOfflineMsgNumAck.OfflineMsgNum> nDatas = ack.getOfflineMsgNum();
 					int nDataNum = nDatas.size();
@@ -638,10 +642,6 @@ public class RoarBridge {
 				         
 				         }
 					}
-					
-					// On status 1 this replaces the stored list even when it is empty, clearing
-					// counts from an earlier response.
-					RoarData.getInstance().setRoarOfflineCCpInfo(RoarOfflineCcpInfoList);
 					
 				}
 

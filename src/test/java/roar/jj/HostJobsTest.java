@@ -149,9 +149,9 @@ public class HostJobsTest extends RecordingHost {
 
 	@Test
 	public void job08_offlineGroupCountsAreFetchedStoredAndToldToTheHost() throws Exception {
-		open(1, 1001);
+		open(params(1, 1001).put("groupthirdver", 1));
 		serveOfflineCounts();
-		offlineAnswer = "{\"statusCode\":1,\"offlineMsgNum\":[{\"groupId\":12,\"count\":3}]}";
+		offlineAnswer = "{\"statusCode\":1,\"offlineMsgNum\":[{\"groupId\":12,\"count\":3},{\"groupId\":14,\"count\":2}]}";
 		RoarBridge.getRoarOfflineCloudReq("{\"ccpflag\":1,\"userid\":1001}");
 		idle();
 		assertEquals(1, offlineGets.size());
@@ -160,6 +160,7 @@ public class HostJobsTest extends RecordingHost {
 		assertEquals(12, info.getGroupId());
 		assertEquals(3, info.getCount());
 		assertEquals(1, host.getListener().getNewMsgFlag());
+		assertEquals("5", ((TextView) roar.findViewById(R.id.roar_remind_note_new)).getText().toString()); // the open list's badge, at once
 	}
 
 	@Test

@@ -115,6 +115,7 @@ public class ScreenJobsTest extends HostHarness {
 		rows = rows(top());
 		assertEquals(3, rows.size());
 		assertTrue(rows.get(0).startsWith("Lina | ") && rows.get(0).contains("Cup winner"));
+		assertTrue(rows.get(0), rows.get(0).contains(" | First of 8\n2 gold | ")); // the honor part's description and award
 		tap(R.id.top_btn_honor_champion);
 		rows = rows(top());
 		assertEquals(2, rows.size());
@@ -157,12 +158,22 @@ public class ScreenJobsTest extends HostHarness {
 		back();
 		tap(R.id.roar_channel_honor);
 		assertTrue(top() instanceof RoarHonorView);
+		assertEquals(1, lastBody().getInt("topicid"));
 		assertTrue(rows(top()).get(0).contains("Daily star: twelve wins in a row"));
 		back();
+		host.getServer().load(new JSONObject("{\"posts\":[{\"userid\":1002,\"username\":\"Lina\",\"content\":\"How are points counted?\",\"topicid\":201}]}"));
 		tap(R.id.roar_channel_tw);
 		assertTrue(top() instanceof RoarGftwView);
+		assertEquals(201, lastBody().getInt("topicid"));
+		assertEquals(1, rows(top()).size());
+		assertTrue(rows(top()).get(0).contains("How are points counted?"));
 		back();
 		assertTrue(top() instanceof RoarChannelView);
+		tap(R.id.top_btn_roar_new);
+		roar.onChangeView(new RoarGftwView(roar, roar, 3));
+		back(); // the roar list is on top again: its topic is asked
+		pull();
+		assertEquals(0, lastBody().getInt("topicid"));
 
 		open(new JSONObject().put("state", 1).put("gemeid", 1019).put("userid", 1001).put("nickname", "Mei").put("showtw", 0));
 		tap(R.id.top_btn_roar_channel);
@@ -259,8 +270,28 @@ public class ScreenJobsTest extends HostHarness {
 	}
 
 	@Test
-	public void job16_personInfoAndItsFourTabs() throws Exception {
+	public void job16_roarSearchPersonInfoAndItsFourTabs() throws Exception {
 		open(1, 1004);
+		tap(R.id.roarlistsearchinput);
+		assertTrue(top() instanceof RoarRoarSearchView);
+		((TextView) top().findViewById(R.id.roar_search_input)).setText("bombs");
+		tap(R.id.roar_roar_search);
+		assertEquals(1, rows(top()).size());
+		assertTrue(rows(top()).get(0).startsWith("Lina | "));
+		((TextView) top().findViewById(R.id.roar_search_input)).setText("bo");
+		tap(R.id.roar_people_search);
+		assertEquals(1, rows(top()).size());
+		tapRow(0, R.id.roaritem_btn_reply);
+		assertTrue(top() instanceof RoarRoarReplyView);
+		assertTrue(rows(top()).get(0).contains("The new table theme looks great."));
+		back();
+		assertTrue(top() instanceof RoarRoarSearchView);
+		back();
+		assertTrue(top() instanceof RoarRoarView);
+		tapRow(0, R.id.roaritem_btn_reply);
+		assertTrue(rows(top()).get(0).contains("Three bombs in one hand"));
+		back();
+
 		tap(R.id.top_btn_roar_myfile);
 		assertTrue(top() instanceof RoarPersonInforView);
 		assertEquals("玩技 1", text(top(), R.id.roar_person_wj));

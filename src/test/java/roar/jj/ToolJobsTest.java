@@ -185,7 +185,7 @@ public class ToolJobsTest extends HostHarness {
 		assertEquals(0, roar.getRoarVoiceData(nPostId));
 		assertFalse(roar.stop());
 
-		byte[] voice = "#!AMR\n0123456789abcdef".getBytes();
+		byte[] voice = java.util.Arrays.copyOf("#!AMR\n0123456789abcdef".getBytes(), 1030); // read as 1,024 + 6 bytes
 		HttpServer server = serve(200, voice);
 		try {
 			File saved = new File(roar.getCacheDir(), "down.amr");

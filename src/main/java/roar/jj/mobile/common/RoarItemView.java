@@ -24,6 +24,8 @@ public class RoarItemView extends LinearLayout implements View.OnClickListener, 
 	private OnClickRoarItemListener m_Listen = null;
 	private int m_nIndex = 0;
 	private int m_nState;
+	private String m_strDiplomaDesc = null;
+	private String m_strAwardGlod = null;
 
 	public RoarItemView(Context context, RoarActivity a_Controller, int a_nState) {
 		super(context);
@@ -90,11 +92,20 @@ public class RoarItemView extends LinearLayout implements View.OnClickListener, 
 		setText(R.id.roaritem_floor, a_bShow ? "回复 " + (a_nCount > 999 ? "999+" : a_nCount) : null);
 	}
 
-	/** The diploma text is read from the row data when the diploma dialog opens. */
 	public void setDiplomaDesc(String a_strDesc) {
+		m_strDiplomaDesc = a_strDesc;
+		showHonorDetail();
 	}
 
 	public void setAwardGlod(String a_strAward) {
+		m_strAwardGlod = a_strAward;
+		showHonorDetail();
+	}
+
+	/** The honor part's detail line: the diploma description, then the award. */
+	private void showHonorDetail() {
+		setText(R.id.honor_content_detail, TextUtils.isEmpty(m_strDiplomaDesc) ? m_strAwardGlod
+				: TextUtils.isEmpty(m_strAwardGlod) ? m_strDiplomaDesc : m_strDiplomaDesc + "\n" + m_strAwardGlod);
 	}
 
 	public void setHonorComment(String a_strComment) {

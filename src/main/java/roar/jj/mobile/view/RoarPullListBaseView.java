@@ -86,7 +86,18 @@ public class RoarPullListBaseView extends RoarBaseView implements View.OnClickLi
 			m_tvTitle.setText(ROAR_MAIN_MENU[m_nState == 2 ? 1 : 0]);
 	}
 
+	/** The search entry of a layout that has one (the roar list's) opens the roar search. */
 	public void setSearchView() {
+		View search = findViewById(R.id.roarlistsearchinput);
+		if (search != null)
+			search.setOnClickListener(this);
+	}
+
+	/** On top, opened or back after Back, the screen's state is the activity's (it picks the topic asked). */
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		m_Controller.setState(m_nState);
 	}
 
 	/** The rows the adapter shows. */
@@ -153,8 +164,13 @@ public class RoarPullListBaseView extends RoarBaseView implements View.OnClickLi
 			for (RoarInfoBean bean : info.getRoarInfoList())
 				m_ItemData.add(new RoarItemData(bean));
 		}
-		m_Controller.setRaorItemData(m_ItemData);
+		storeItemData();
 		refresh();
+	}
+
+	/** Hands the rows to the activity, where the detail screens read the selected one. */
+	protected void storeItemData() {
+		m_Controller.setRaorItemData(m_ItemData);
 	}
 
 	public void refresh() {
@@ -185,6 +201,9 @@ public class RoarPullListBaseView extends RoarBaseView implements View.OnClickLi
 				m_Controller.setComplainType(0);
 				m_Controller.onChangeView(new RoarEditorView(m_Context, m_Controller, m_nState));
 			}
+		} else if (v.getId() == R.id.roarlistsearchinput) {
+			m_Controller.setIsFromSearchFlag(true);
+			m_Controller.onChangeView(new RoarRoarSearchView(m_Context, m_Controller, m_nState));
 		}
 	}
 
@@ -199,7 +218,7 @@ public class RoarPullListBaseView extends RoarBaseView implements View.OnClickLi
 		RoarItemData bean = m_ItemData.get(m_nIndexOfCurPage);
 		m_nRoarPostID = bean.getPostID();
 		m_nRoarPosterId = bean.getUserId();
-		m_Controller.setRaorItemData(m_ItemData);
+		storeItemData();
 		m_Controller.setIndexOfCurPage(m_nIndexOfCurPage);
 		m_Controller.setRoarPostID(m_nRoarPostID);
 		m_Controller.setRoarPosterId(m_nRoarPosterId);

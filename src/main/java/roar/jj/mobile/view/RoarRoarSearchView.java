@@ -60,6 +60,22 @@ public class RoarRoarSearchView extends RoarPullListBaseView {
 		}
 	}
 
+	/** A row's reply opens that found post's replies (the activity reads the search rows while its search flag is set). */
+	@Override
+	public void onClickRoarItem(View v, int a_nType) {
+		super.onClickRoarItem(v, a_nType);
+		if (a_nType == 6) {
+			m_Controller.reqReply(1, 30, 5, m_Controller.getRoarPostID());
+			m_Controller.onChangeView(new RoarRoarReplyView(m_Context, m_Controller, m_nState));
+			m_Controller.askCreateLoadingDialog();
+		}
+	}
+
+	@Override
+	protected void storeItemData() {
+		m_Controller.setSearchRaorItemData(m_ItemData);
+	}
+
 	private void askSearch(int a_nPage) {
 		m_Controller.getRoarListSearch(a_nPage, m_strContent, m_strUserName);
 	}
@@ -97,7 +113,7 @@ public class RoarRoarSearchView extends RoarPullListBaseView {
 			for (RoarInfoBean bean : info.getRoarInfoList())
 				m_ItemData.add(new RoarItemData(bean));
 		}
-		m_Controller.setSearchRaorItemData(m_ItemData);
+		storeItemData();
 		refresh();
 	}
 }
