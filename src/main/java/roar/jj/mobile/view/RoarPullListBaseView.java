@@ -145,20 +145,25 @@ public class RoarPullListBaseView extends RoarBaseView implements View.OnClickLi
 
 	/** Asks the page after the one shown, once, while the page info has more pages. */
 	public void loadNextPage() {
-		RoarPageInfo info = RoarData.getInstance().getRoarPageInfo();
+		RoarPageInfo info = getPageInfo();
 		if (info != null && m_nCurPage < info.getPageCount() && m_nAskedPage != m_nCurPage + 1) {
 			m_nAskedPage = m_nCurPage + 1;
 			m_Controller.reqSpecifyPage(m_nCurPage, m_nCurRoarPageType, 2);
 		}
 	}
 
-	/** Rebuilds the rows from RoarData's page info (all its pages in order). */
+	/** The page info the rows are built from. */
+	protected RoarPageInfo getPageInfo() {
+		return RoarData.getInstance().getRoarPageInfo();
+	}
+
+	/** Rebuilds the rows from the page info (all its pages in order). */
 	public void refreshListView() {
 		if (m_Adapter == null)
 			initListView();
 		m_ItemData.clear();
 		m_nAskedPage = 0;
-		RoarPageInfo info = RoarData.getInstance().getRoarPageInfo();
+		RoarPageInfo info = getPageInfo();
 		if (info != null) {
 			m_nCurPage = info.getPage();
 			for (RoarInfoBean bean : info.getRoarInfoList())

@@ -8,8 +8,6 @@ import android.widget.EditText;
 import roar.jj.R;
 import roar.jj.RoarActivity;
 import roar.jj.mobile.common.PullToRefreshListView;
-import roar.jj.mobile.common.RoarItemData;
-import roar.jj.service.data.model.RoarInfoBean;
 import roar.jj.service.data.model.RoarPageInfo;
 import roar.jj.service.data.roar.RoarData;
 
@@ -93,27 +91,16 @@ public class RoarRoarSearchView extends RoarPullListBaseView {
 
 	@Override
 	public void loadNextPage() {
-		RoarPageInfo info = RoarData.getInstance().getSearchRoarPageInfo();
+		RoarPageInfo info = getPageInfo();
 		if (info != null && m_nCurPage < info.getPageCount() && m_nAskedPage != m_nCurPage + 1) {
 			m_nAskedPage = m_nCurPage + 1;
 			askSearch(m_nAskedPage);
 		}
 	}
 
-	/** Rebuilds the rows from the search page info. */
+	/** The rows are built from the search page info. */
 	@Override
-	public void refreshListView() {
-		if (m_Adapter == null)
-			initListView();
-		m_ItemData.clear();
-		m_nAskedPage = 0;
-		RoarPageInfo info = RoarData.getInstance().getSearchRoarPageInfo();
-		if (info != null) {
-			m_nCurPage = info.getPage();
-			for (RoarInfoBean bean : info.getRoarInfoList())
-				m_ItemData.add(new RoarItemData(bean));
-		}
-		storeItemData();
-		refresh();
+	protected RoarPageInfo getPageInfo() {
+		return RoarData.getInstance().getSearchRoarPageInfo();
 	}
 }
