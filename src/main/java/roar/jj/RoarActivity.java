@@ -983,8 +983,8 @@ public class RoarActivity extends JJPluginActivity {
 		JJLog.i("RoarActivity", "startLuaRoarActivity IN");
 		if (CurAcvity != null) {
 			// The flag, the parameters and the listener are all stored before startActivity,
-			// because onCreate reads these statics. Once set here, this class routes every
-			// bridging call to m_RoarLuaListen instead of the host.
+			// because onCreate reads these statics. Until a host start clears the flag, this class
+			// routes every bridging call to m_RoarLuaListen instead of the host.
 			m_bFromLuaFlag = true;
 
 			getInputParams(jsonData);
@@ -1154,7 +1154,10 @@ public class RoarActivity extends JJPluginActivity {
 		
 		// Parameters are parsed before mHostListener and the state switch, since both depend on
 		// m_nState and the ids read here.
-		if (data != null) getInputParams(data);
+		if (data != null) {
+			m_bFromLuaFlag = false;
+			getInputParams(data);
+		}
 		
 		mHostListener = getHostListener();
 		
@@ -1427,6 +1430,10 @@ public class RoarActivity extends JJPluginActivity {
 		{
 			nView.onDestroy();
 		}
+		if (null != mediaPlayer) {
+			mediaPlayer.release();
+			mediaPlayer = null;
+		}
 		super.onDestroy();		
 	}
 	
@@ -1463,7 +1470,7 @@ public class RoarActivity extends JJPluginActivity {
 		RoarBaseView nView = m_RoarViewStack.getTop();
 		if((nView instanceof RoarRoarView)|| (nView instanceof RoarWjView) || (nView instanceof RoarCjwtView) 
 				|| (nView instanceof RoarChannelView)|| (nView instanceof RoarRemindRoarView) || (nView instanceof RoarRemindTwView)
-				|| (nView instanceof RoarGroupRemindView ))
+				|| (nView instanceof RoarRemindWjView) || (nView instanceof RoarGroupRemindView ))
 		{
 			nFlag = true;
 		}
@@ -3772,7 +3779,7 @@ public class RoarActivity extends JJPluginActivity {
 			} else {
 				JJLog.i("RoarActivity",
 						"[HttpClientUtil - postRequestDownload] Got error code "
-								+ in
+								+ httpStatusCode
 								+ " from server.");
 			}
 		} catch (IOException e) {
@@ -3782,9 +3789,8 @@ public class RoarActivity extends JJPluginActivity {
 			httpStatusCode = -1;
 		} catch (Exception e) {
 			e.printStackTrace();
-			// Only non-IO exceptions schedule deletion of the partial file; an IOException leaves
-			// it in place.
-			new File(svaePath).deleteOnExit();
+			// Only non-IO exceptions delete the partial file; an IOException leaves it in place.
+			new File(svaePath).delete();
 			JJLog.i("RoarActivity",
 							"[HttpClientUtil - postRequestDownload] : Don't read data flow normal end marker, notice of cancellation , and delete local voice file .");
 			httpStatusCode = -1;
@@ -3816,6 +3822,7 @@ public class RoarActivity extends JJPluginActivity {
 		byte[] stop = new byte[11];
 
 		// 保存数据到本地文件
+		try {
 		while (true)
 		{
 			int len = content.read(b);
@@ -3834,7 +3841,9 @@ public class RoarActivity extends JJPluginActivity {
 							"[HttpClientUtil - postRequestDownload] : read data byte size :"
 									+ len);
 		}
-		out.close();
+		} finally {
+			out.close();
+		}
 		
 		// 检查结束标识
 		// The end mark is checked in the last 11 bytes of the stream; a stream shorter than 11
@@ -3861,7 +3870,7 @@ public class RoarActivity extends JJPluginActivity {
 		if (!blnRet)
 		{
 			// 非法，需要删除文件
-			new File(fileName).deleteOnExit();
+			new File(fileName).delete();
 			JJLog.i("RoarActivity",
 							"[HttpClientUtil - postRequestDownload] : Don't read data flow normal end marker, notice of cancellation , and delete local voice file .");
 		}
@@ -3938,8 +3947,11 @@ public class RoarActivity extends JJPluginActivity {
 
 			// The player holds its own reference to the descriptor after setDataSource, so the
 			// stream can be closed before prepare.
-			mediaPlayer.setDataSource(fis.getFD());
-			fis.close();
+			try {
+				mediaPlayer.setDataSource(fis.getFD());
+			} finally {
+				fis.close();
+			}
 			mediaPlayer.prepare();
 			mediaPlayer.start();
 			setOnCompletionListener();
@@ -4352,7 +4364,7 @@ public class RoarActivity extends JJPluginActivity {
 										String tempContent = item.getContent();
 										if(tempContent==null)
 										{
-											b = null;
+											b = new byte[0];
 										}
 										else
 										{
@@ -4394,7 +4406,7 @@ public class RoarActivity extends JJPluginActivity {
 									}
 								} else {
 									RoarReplyInfoBean bean = new RoarReplyInfoBean();
-									byte[]b = item.getContent().getBytes();
+									byte[]b = (item.getContent() == null ? "" : item.getContent()).getBytes();
 									// Drops one trailing NUL byte from the encoded content, so
 									// "abc\0" becomes the 3 bytes of "abc". Content of 0 or 1
 									// bytes is kept as is, so a lone NUL survives. The
@@ -4602,7 +4614,7 @@ public class RoarActivity extends JJPluginActivity {
 								String tempContent = item.getContent();
 								if(tempContent==null)
 								{
-									b = null;
+									b = new byte[0];
 								}
 								else
 								{
@@ -4974,7 +4986,7 @@ public class RoarActivity extends JJPluginActivity {
 						String tempContent = item.getContent();
 						if(tempContent==null)
 						{
-							bs = null;
+							bs = new byte[0];
 						}
 						else
 						{

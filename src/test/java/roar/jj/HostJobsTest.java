@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,6 +18,7 @@ import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 
+import plugin.jj.JJPluginManager;
 import roar.jj.mobile.cpp.CCPConfig;
 import roar.jj.mobile.view.RoarGftwView;
 import roar.jj.mobile.view.RoarGroupMainMyView;
@@ -91,6 +94,38 @@ public class HostJobsTest extends RecordingHost {
 		assertEquals(3, rows.size());
 		assertTrue(rows.get(0), rows.get(0).contains(POST));
 		assertTrue(rows.get(1), rows.get(1).contains("Who wants to practise doubles tonight?"));
+	}
+
+	@Test
+	public void job03_rowsAnsweredWithoutContentStillArrive() throws Exception {
+		startHost(null);
+		JJPluginManager.registerPlugin("roar.jj", (pkg, json) -> { // the host answers every request with no row content
+			try {
+				JSONObject msg = new JSONObject(json);
+				if (msg.optInt("item1") != 1) {
+					host.getListener().notifyHost(pkg, json);
+					return;
+				}
+				JSONObject ack = new JSONObject(host.getServer().handle(msg.getString("item4")));
+				for (int i = 0; ack.has("datas") && i < ack.getJSONArray("datas").length(); i++) {
+					ack.getJSONArray("datas").getJSONObject(i).remove("content");
+				}
+				new Handler(Looper.getMainLooper()).post(() -> RoarBridge.handleRoarHttpAck(ack.toString()));
+			} catch (Exception e) {
+				throw new IllegalStateException(e);
+			}
+		});
+		openStarted(params(1, 1001));
+		assertEquals(3, rows(top()).size()); // roar list
+		tapRow(0, R.id.roaritem_btn_reply);
+		assertEquals(3, rows(top()).size()); // the post itself (floor 0) and its two replies
+		assertEquals(2, RoarData.getInstance().getRoarReplyInfo().getRoarReplyInfoList().size());
+		roar.onBackPressed();
+		top().findViewById(R.id.roarlistsearchinput).performClick();
+		((TextView) top().findViewById(R.id.roar_search_input)).setText("bombs");
+		top().findViewById(R.id.roar_roar_search).performClick();
+		idle();
+		assertEquals(1, rows(top()).size()); // search results
 	}
 
 	@Test
