@@ -17,6 +17,7 @@ import org.robolectric.shadows.ShadowToast;
 import roar.jj.mobile.common.CommonAlertDialog;
 import roar.jj.mobile.common.DetailImgShowController;
 import roar.jj.mobile.common.Diploma;
+import roar.jj.mobile.util.JJDimen;
 import roar.jj.mobile.util.RoarUtil;
 import roar.jj.mobile.view.*;
 import roar.jj.service.data.model.HonorData;
@@ -140,6 +141,8 @@ public class ScreenJobsTest extends HostHarness {
 		assertEquals("Shiny", text(dialog.getWindow().getDecorView(), R.id.common_alert_dialog_content));
 		dialog.findViewById(R.id.common_alert_dialog_btn_1).performClick();
 		assertFalse(dialog.isShowing());
+		JJDimen.getInstance_2().initJJDimen(roar, 720, 480); // on a 3:2 screen the window is as wide as its panel
+		assertEquals(JJDimen.getRatePx(520), new CommonAlertDialog(roar).getWindow().getAttributes().width);
 	}
 
 	@Test
@@ -238,6 +241,14 @@ public class ScreenJobsTest extends HostHarness {
 		img.performClick();
 		assertTrue(viewer.isFinishing());
 		controller.destroy();
+		// Of three pages, the one the pager lets go is taken off it.
+		controller = org.robolectric.Robolectric.buildActivity(DetailImgShowController.class, new android.content.Intent(intent)
+				.putExtra(DetailImgShowController.EXTRA_IMAGES, new String[] {"a.png", "b.png", "c.png"})).setup();
+		pager = (android.support.v4.view.ViewPager) controller.get().findViewById(R.id.img_detail_pager);
+		assertEquals(3, pager.getChildCount());
+		pager.setCurrentItem(2);
+		idle();
+		assertEquals(2, pager.getChildCount());
 	}
 
 	@Test

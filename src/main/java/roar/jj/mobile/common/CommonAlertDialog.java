@@ -31,13 +31,13 @@ public class CommonAlertDialog extends Dialog {
 		contentView = new CommonAlertDialogView(context);
 		setContentView(contentView);
 		
-		// Sizes the window to the same scaled 454 x 303 as the panel in setLayout.
+		// Sizes the window to the same scaled 454 x 303 (520 wide on 3:2 screens) as the panel in setLayout.
 		// onWindowAttributesChanged applies the edited attributes.
 		Window window = CommonAlertDialog.this.getWindow();
 		if (null != window){
 			WindowManager.LayoutParams lp = window.getAttributes();
 			if (null != lp) {
-				lp.width = JJDimen.getRatePx(454);
+				lp.width = JJDimen.getRatePx(JJDimen.isScreenRatio3_2() ? 520 : 454);
 				lp.height = JJDimen.getRatePx(303);
 				onWindowAttributesChanged(lp);
 			}

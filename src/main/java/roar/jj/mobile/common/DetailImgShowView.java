@@ -150,7 +150,7 @@ public class DetailImgShowView extends FrameLayout {
 		@Override
 		public void destroyItem(View container, int position, Object object) {
 			JJLog.i(TAG, "destroyItem");
-			
+			((ViewPager)container).removeView((View)object);
 		}
 
 		@Override

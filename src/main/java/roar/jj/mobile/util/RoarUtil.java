@@ -222,15 +222,18 @@ public class RoarUtil {
 				diplomaFilePath.createNewFile(); 
 				
 				FileOutputStream fos = new FileOutputStream(diplomaFilePath);
+				try {
 				if (bitmap != null && bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos)) {
 					JJLog.i(TAG, "compress OK");
 					
 					fos.flush();
-					fos.close();
 					bitmap.recycle();
 				}
 				else {
 					JJLog.i(TAG, "compress failed");
+				}
+				} finally {
+					fos.close();
 				}
 				
 				fromFile = Uri.fromFile(diplomaFilePath); 

@@ -253,7 +253,7 @@ public class JJLog
     {
     	Calendar c = Calendar.getInstance();
 	    c.setTimeInMillis(tick);
-	    SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+	    SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 	    String str = sdf.format(c.getTime());
         i(tag, msg + str);
     }
@@ -298,14 +298,16 @@ public class JJLog
     		   	f.createNewFile();	   	
     		}
     		FileWriter w = new FileWriter(filePath, true);
-
+    		try {
     		c.setTimeInMillis(System.currentTimeMillis());
     		w.write( c.get(Calendar.MONTH)+1 + "-" + c.get(Calendar.DAY_OF_MONTH) + " " + 
     				c.get(Calendar.HOUR_OF_DAY) + "." + c.get(Calendar.MINUTE) + "." + c.get(Calendar.SECOND) +
     				"." + c.get(Calendar.MILLISECOND) + "    " + str);
 
     		w.flush();
-    		w.close();
+    		} finally {
+    			w.close();
+    		}
 
     	} catch (Exception e) {
     		e.printStackTrace();
