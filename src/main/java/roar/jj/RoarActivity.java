@@ -764,6 +764,7 @@ public class RoarActivity extends JJPluginActivity {
 	 * 获得成长线名称
 	 */
 	public static String getGrowName(int nGrowId) {
+		m_strGrowName = null;
 		if (getFromLuaFlag()) {
 			if (m_RoarLuaListen != null) {
 				m_RoarLuaListen.OnGetGrowName(nGrowId);
@@ -783,8 +784,8 @@ public class RoarActivity extends JJPluginActivity {
 		}
 		
 		// The request goes out asynchronously, so the answer has 50 ms to land in m_strGrowName
-		// before it is read. If it has not arrived, the previous name, possibly from another id,
-		// is returned. The calling thread is blocked for those 50 ms.
+		// before it is read. If it has not arrived, null is returned. The calling thread is
+		// blocked for those 50 ms.
 		sleep(50);
 		return m_strGrowName;
 	}
@@ -800,6 +801,7 @@ public class RoarActivity extends JJPluginActivity {
 	 * 获得字牌信息
 	 */
 	public static WareInfo getWareInfo(int nGameId) {
+		m_WareInfo = null;
 		if (getFromLuaFlag()) {
 			if (null != m_RoarLuaListen) {
 				JJLog.i("RoarActivity", "getWareInfo IN,nId=" + nGameId);
@@ -816,8 +818,8 @@ public class RoarActivity extends JJPluginActivity {
 			mHostListener.notifyHost("roar.jj", jsonData.toString());
 		}
 		
-		// The reply is expected to arrive through setWareInfo within 50 ms. Otherwise m_WareInfo
-		// still holds the earlier result, or null if none has arrived yet.
+		// The reply is expected to arrive through setWareInfo within 50 ms. Otherwise null is
+		// returned.
 		sleep(50);
 		return m_WareInfo;
 	}
@@ -826,6 +828,7 @@ public class RoarActivity extends JJPluginActivity {
 	 * 获得字牌名称
 	 */
 	public static String getWareName(int nWareId) {
+		m_strWareName = null;
 		if (getFromLuaFlag()) {
 			if (m_RoarLuaListen != null) {
 				m_RoarLuaListen.OnGetWareName(nWareId);
@@ -841,8 +844,8 @@ public class RoarActivity extends JJPluginActivity {
 			mHostListener.notifyHost("roar.jj", jsonData.toString());
 		}
 		
-		// The same 50 ms wait as getGrowName applies: m_strWareName keeps its old value if no
-		// reply arrives in time.
+		// The same 50 ms wait as getGrowName applies: null is returned if no reply arrives in
+		// time.
 		sleep(50);
 		return m_strWareName;
 	}
@@ -3205,9 +3208,9 @@ public class RoarActivity extends JJPluginActivity {
 		if (JJLog.DEBUG_ON)
 			JJLog.d("RoarActivity", "sendRoarOfflineCloud, URL="+(strUri == null ? null : strUri.replace(CCPConfig.Sub_Token, "***")));
 
+		HttpClient client = new DefaultHttpClient();
 		try {
 			HttpGet request = new HttpGet(strUri);
-			HttpClient client = new DefaultHttpClient();
 			HttpParams httpParams = client.getParams();
 			if (httpParams != null) {
 				int timeoutSocket = 15000;
@@ -3235,6 +3238,9 @@ public class RoarActivity extends JJPluginActivity {
 			if (JJLog.DEBUG_ON)
 				JJLog.e("RoarActivity", "postUrl, e="+ex.getMessage());
 
+		} finally {
+			// the per-request client closes its connection after each request, failed or not
+			client.getConnectionManager().shutdown();
 		}
 		return final_value;
 	}

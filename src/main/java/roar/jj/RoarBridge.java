@@ -476,11 +476,11 @@ public class RoarBridge {
 		if (JJLog.DEBUG_ON)
 			JJLog.d(TAG, "sendRoarOfflineCloud, URL=" + url.toString().replace(CCPConfig.Sub_Token, "***"));
 
+		HttpClient httpclient = new DefaultHttpClient();
+
 		try {
 
 			HttpGet httpGet = new HttpGet(url.toString());
-
-			HttpClient httpclient = new DefaultHttpClient();
 
 			HttpParams httpParams = httpclient.getParams();
 
@@ -522,6 +522,10 @@ public class RoarBridge {
 
 			if (JJLog.DEBUG_ON)
 				JJLog.e(TAG, "postUrl, e=" + e.getMessage());
+		} finally {
+
+			// the per-request client closes its connection after each request, failed or not
+			httpclient.getConnectionManager().shutdown();
 		}
 
 		return final_data;
