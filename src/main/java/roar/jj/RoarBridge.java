@@ -179,7 +179,7 @@ public class RoarBridge {
 					
 					// msgid 88 goes to the static RoarActivity handler and works with no open
 					// RoarActivity; every other msgid is dropped when none is open.
-					if (88 == msgid) {
+					if (RoarActivity.ROAR_WHAT_ON_GET_APP_CONFIG == msgid) {
 						Log.i(TAG, "handleRoarHttpAck, getappconfig=");
 						RoarActivity.handleRoarAppConfigHttpAck(strAckMsg);
 					} else {
@@ -262,41 +262,41 @@ public class RoarBridge {
 			WareInfo wareInfo = new WareInfo();
 		    
 			try {
-				JSONObject clubInfoJson = new JSONObject(str_jsonData);
+				JSONObject wareInfoJson = new JSONObject(str_jsonData);
 					
-				if(clubInfoJson != null){
+				if(wareInfoJson != null){
 						
-					if(clubInfoJson.has("wareId"))
+					if(wareInfoJson.has("wareId"))
 		                
-						wareInfo.setWareId(clubInfoJson.getInt("wareId"));
+						wareInfo.setWareId(wareInfoJson.getInt("wareId"));
 					
-					if(clubInfoJson.has("compose")){
+					if(wareInfoJson.has("compose")){
 		                
-						wareInfo.setCompose((1 == clubInfoJson.getInt("compose")));
+						wareInfo.setCompose((1 == wareInfoJson.getInt("compose")));
 						
 					}
 					
-					clubInfoJson.has("reward");
+					wareInfoJson.has("reward");
 					
-					if(clubInfoJson.has("wareName"))
+					if(wareInfoJson.has("wareName"))
 		                
-						wareInfo.setWareName(clubInfoJson.getString("wareName"));
+						wareInfo.setWareName(wareInfoJson.getString("wareName"));
 					
-					if(clubInfoJson.has("wareExplain"))
+					if(wareInfoJson.has("wareExplain"))
 		                
-						wareInfo.setWareExplain(clubInfoJson.getString("wareExplain"));
+						wareInfo.setWareExplain(wareInfoJson.getString("wareExplain"));
 					
-					if(clubInfoJson.has("wareIntro"))
+					if(wareInfoJson.has("wareIntro"))
 		                
-						wareInfo.setWareIntro(clubInfoJson.getString("wareIntro"));
+						wareInfo.setWareIntro(wareInfoJson.getString("wareIntro"));
 					
-					if(clubInfoJson.has("merit"))
+					if(wareInfoJson.has("merit"))
 		                
-						wareInfo.setMerit(clubInfoJson.getString("merit"));// 亲码个数
+						wareInfo.setMerit(wareInfoJson.getString("merit"));// 亲码个数
 					
-					if(clubInfoJson.has("rewardDes"))
+					if(wareInfoJson.has("rewardDes"))
 		                
-						wareInfo.setExchangePrizeDes(clubInfoJson.getString("rewardDes"));
+						wareInfo.setExchangePrizeDes(wareInfoJson.getString("rewardDes"));
 
 				}
 				
@@ -342,9 +342,8 @@ public class RoarBridge {
 		return m_lLastSendOfflineCloudReqTime;
 	}
 	
-	private static boolean canSendReq(long nlastSendReqTime,long postInterval){
+	private static boolean canSendReq(long lastSendReqTime,long postInterval){
 		
-		long lastSendReqTime = nlastSendReqTime;
 		long nowTime = System.currentTimeMillis();
 		boolean canFresh = false;
 		
@@ -415,7 +414,7 @@ public class RoarBridge {
 	}
 
 	// start call ccp getoffline num;
-	public static void getRoarOfflineCloudReqDirect(final int m_nGroupThirdVer,final int nUserId) {
+	public static void getRoarOfflineCloudReqDirect(final int nGroupThirdVer,final int nUserId) {
 
 		CCPConfig.initProperties(getJJActivity());
 
@@ -433,13 +432,13 @@ public class RoarBridge {
 			return;
 		}
 
-		new IMOfflineMsgNumyncTask().execute(m_nGroupThirdVer,nUserId);
+		new IMOfflineMsgNumyncTask().execute(nGroupThirdVer,nUserId);
 		
 	}
 	
 	
 	// request the offline msg num from the ccp cloud;
-	private static String sendRoarOfflineCloud(int m_nGroupThirdVer,int nUserId) {
+	private static String sendRoarOfflineCloud(int nGroupThirdVer,int nUserId) {
 		String final_data = null;
 
 		if (((null == CCPConfig.Sub_Account)
@@ -579,7 +578,7 @@ public class RoarBridge {
 				return;
 			}
 
-			List<RoarOfflineCcpInfo> RoarOfflineCcpInfoList = new ArrayList<RoarOfflineCcpInfo>();
+			List<RoarOfflineCcpInfo> offlineCcpInfoList = new ArrayList<RoarOfflineCcpInfo>();
 
 			try {
 
@@ -594,28 +593,27 @@ public class RoarBridge {
 					// On status 1 this replaces the stored list even when it is empty, clearing
 					// counts from an earlier response. It is stored before it is filled below, so
 					// the screen told of new messages redraws from the new counts.
-					RoarData.getInstance().setRoarOfflineCCpInfo(RoarOfflineCcpInfoList);
+					RoarData.getInstance().setRoarOfflineCCpInfo(offlineCcpInfoList);
 
-					List<RoarIMOfflineMsgNumAck.OfflineMsgNum> nDatas = ack.getOfflineMsgNum();
-					int nDataNum = nDatas.size();
+					List<RoarIMOfflineMsgNumAck.OfflineMsgNum> offlineMsgNums = ack.getOfflineMsgNum();
+					int nDataNum = offlineMsgNums.size();
 					RoarIMOfflineMsgNumAck.OfflineMsgNum data;
 					
 					JJLog.i(TAG, "getOfflineMsg,nDataNum=" + nDataNum);
 					
-					if (null != nDatas && nDataNum > 0) {
+					if (null != offlineMsgNums && nDataNum > 0) {
 
 						int nNewmsgNum = 0;
-						synchronized (nDatas) {
+						synchronized (offlineMsgNums) {
 
-							for (Iterator<RoarIMOfflineMsgNumAck.OfflineMsgNum> iter = nDatas
+							for (Iterator<RoarIMOfflineMsgNumAck.OfflineMsgNum> iter = offlineMsgNums
 									.iterator(); iter.hasNext();) {
 								data = iter.next();
 
-								RoarOfflineCcpInfo OfflineCcpInfo = null;
-								OfflineCcpInfo = new RoarOfflineCcpInfo();
-								OfflineCcpInfo.setGroupId(data.getGroupId());
-								OfflineCcpInfo.setCount(data.getCount());
-								RoarOfflineCcpInfoList.add(OfflineCcpInfo);
+								RoarOfflineCcpInfo offlineCcpInfo = new RoarOfflineCcpInfo();
+								offlineCcpInfo.setGroupId(data.getGroupId());
+								offlineCcpInfo.setCount(data.getCount());
+								offlineCcpInfoList.add(offlineCcpInfo);
 								
 								nNewmsgNum = nNewmsgNum + data.getCount();
 							}
@@ -706,16 +704,16 @@ public class RoarBridge {
 			
 			public void run() {
 						
-				boolean mbHaveNewMsg = false;
+				boolean bHaveNewMsg = false;
 		  	      
 		  	      if((RoarDataAdapter.getInstance().getUnReadRoarMsgNum() + RoarActivity.askGetUnReadRoarGroupNum() + RoarActivity.getRoarBarMsgNum())>0){
 		  	    	  
-		  	    	  mbHaveNewMsg = true;
+		  	    	  bHaveNewMsg = true;
 		  	      }
 		  	      
-		  	      if (BuildConfig.DEBUG) JJLog.i(TAG, "getRoarAllRemindMsg IN, mbHaveNewMsg="+mbHaveNewMsg);
+		  	      if (BuildConfig.DEBUG) JJLog.i(TAG, "getRoarAllRemindMsg IN, bHaveNewMsg="+bHaveNewMsg);
 		  	      
-			       if(mbHaveNewMsg){
+			       if(bHaveNewMsg){
 			    	   
 			    	   if(getRoarActivity() != null){
 			        	getRoarActivity().handleEvent(new NotifyMsgUpdate());

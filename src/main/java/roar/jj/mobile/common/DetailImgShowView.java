@@ -51,20 +51,20 @@ public class DetailImgShowView extends FrameLayout {
 			mPager.setAdapter(mAdapter);
 			mPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener(){
 				@Override
-				public void onPageScrollStateChanged(int arg0) {
+				public void onPageScrollStateChanged(int state) {
 
 				}
 
 				@Override
-				public void onPageScrolled(int arg0, float arg1, int arg2) {
+				public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
 				}
 
 				@Override
-				public void onPageSelected(int arg0) {
-					JJLog.i(TAG, "onPageSelected in,arg0="+arg0);
+				public void onPageSelected(int position) {
+					JJLog.i(TAG, "onPageSelected in,position="+position);
 					// Uses the total stored by setImages, not a value from the pager.
-					setCurrentIndex(total, arg0);
+					setCurrentIndex(total, position);
 				}
 
 			});
@@ -95,13 +95,13 @@ public class DetailImgShowView extends FrameLayout {
 	}
 
 	/**
-	* @param mImages the mImages to set
+	* @param images the images to set
 	*/
-	public void setImages(String[] mImages) {
-		this.mImages = mImages;
+	public void setImages(String[] images) {
+		this.mImages = images;
 		// images must not be null. Also, total is refreshed here but the indicator is not updated
 		// until a page is set.
-		this.total = mImages.length;
+		this.total = images.length;
 		if(mAdapter!=null){
 			mAdapter.notifyDataSetChanged();
 		}
@@ -176,7 +176,7 @@ public class DetailImgShowView extends FrameLayout {
 			lastItemView = itemView;
 			itemView = new DetailImgShowItemView(mContext);
 			if(mImages!=null){
-				String strName;
+				String strImgUrl;
 				// The base address is fetched once and cached. While no page info exists, names
 				// are used as given and the lookup is retried on the next page.
 				if(imgAddress==null){
@@ -187,11 +187,11 @@ public class DetailImgShowView extends FrameLayout {
 				}
 				if(imgAddress!=null){
 					// For example, base "img/" and name "a.png" give "img/a.png".
-					strName = new StringBuilder(imgAddress).append(mImages[position]).toString();
+					strImgUrl = new StringBuilder(imgAddress).append(mImages[position]).toString();
 				} else {
-					strName = mImages[position];
+					strImgUrl = mImages[position];
 				}
-				ImageDownloader.getInstance().download(strName, itemView.getImg());
+				ImageDownloader.getInstance().download(strImgUrl, itemView.getImg());
 			}
 			itemView.setLinstener(mItemLinster);
 			((ViewPager)container).addView(itemView);

@@ -3,6 +3,7 @@ package roar.jj.mobile.common;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Color;
+import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -159,10 +160,10 @@ public class Diploma extends JJView {
 			if(info != null && info.getExchangePrizeType() > 0){
 				tv.setText("★" + item.getAmount() + "  " +item.getType()+"（点击可直接兑奖）");
 				tv.setClickable(true);
-				tv.getPaint().setFlags(11);
+				tv.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG | Paint.FILTER_BITMAP_FLAG | Paint.ANTI_ALIAS_FLAG);
 				tv.setOnClickListener(new View.OnClickListener() {
 					@Override
-					public void onClick(View arg0) {
+					public void onClick(View v) {
 					}
 				});
 			}
@@ -172,7 +173,7 @@ public class Diploma extends JJView {
 				// Only items with a non-empty merit text open the explanation dialog.
 				if (null != strWareMerit && !strWareMerit.equals("")) {	
 					tv.setClickable(true);
-					tv.getPaint().setFlags(11);		
+					tv.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG | Paint.FILTER_BITMAP_FLAG | Paint.ANTI_ALIAS_FLAG);		
 					tv.setOnClickListener(new View.OnClickListener() {
 						@Override
 						public void onClick(View v) {

@@ -68,32 +68,32 @@ public class RoarNewsReplyItemView extends LinearLayout implements View.OnClickL
 	
 	private void init()
 	{
-	    LayoutInflater mInflater = (LayoutInflater)getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-	    mInflater.inflate(R.layout.roar_news_reply_item, this);
+	    LayoutInflater inflater = (LayoutInflater)getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+	    inflater.inflate(R.layout.roar_news_reply_item, this);
 	}
 	
     /**
      * Shows exactly one of the host and non-host containers. setContent reads m_bHost, so call
      * this first.
      */
-    public void setHost(boolean a_bHost,int a_bState)
+    public void setHost(boolean a_bHost,int a_nState)
     {
         m_bHost = a_bHost;
         if(a_bHost)
         {
-            RelativeLayout rl = (RelativeLayout)findViewById(R.id.roar_reply_item_host);
-            rl.setVisibility(View.VISIBLE);
+            RelativeLayout hostLayout = (RelativeLayout)findViewById(R.id.roar_reply_item_host);
+            hostLayout.setVisibility(View.VISIBLE);
             
-            RelativeLayout rl2 = (RelativeLayout)findViewById(R.id.roar_reply_item_no_host);
-            rl2.setVisibility(View.GONE);
+            RelativeLayout noHostLayout = (RelativeLayout)findViewById(R.id.roar_reply_item_no_host);
+            noHostLayout.setVisibility(View.GONE);
         }
         else
         {
-            RelativeLayout rl = (RelativeLayout)findViewById(R.id.roar_reply_item_host);
-            rl.setVisibility(View.GONE);
+            RelativeLayout hostLayout = (RelativeLayout)findViewById(R.id.roar_reply_item_host);
+            hostLayout.setVisibility(View.GONE);
             
-            RelativeLayout rl2 = (RelativeLayout)findViewById(R.id.roar_reply_item_no_host);
-            rl2.setVisibility(View.VISIBLE);
+            RelativeLayout noHostLayout = (RelativeLayout)findViewById(R.id.roar_reply_item_no_host);
+            noHostLayout.setVisibility(View.VISIBLE);
         }
     }
     
@@ -101,12 +101,12 @@ public class RoarNewsReplyItemView extends LinearLayout implements View.OnClickL
      * Also toggles the no-host container, so calling this after setHost overrides that part of
      * setHost's choice.
      */
-    public void setTitle(String a_strTitle,boolean a_nShowFlag)
+    public void setTitle(String a_strTitle,boolean a_bShowFlag)
     {
-        RelativeLayout l = (RelativeLayout)findViewById(R.id.roar_reply_item_no_host);
-        if(l != null)
+        RelativeLayout noHostLayout = (RelativeLayout)findViewById(R.id.roar_reply_item_no_host);
+        if(noHostLayout != null)
         {
-            l.setVisibility(a_nShowFlag ? View.VISIBLE : View.GONE);
+            noHostLayout.setVisibility(a_bShowFlag ? View.VISIBLE : View.GONE);
         }
         
         TextView tv = (TextView)findViewById(R.id.roar_reply_item_title);
@@ -151,16 +151,16 @@ public class RoarNewsReplyItemView extends LinearLayout implements View.OnClickL
 	}
 
     /**
-     * The visibility taken from a_nShowFlag is always replaced below: floor 0 ends hidden and
+     * The visibility taken from a_bShowFlag is always replaced below: floor 0 ends hidden and
      * every other floor ends shown. Example: floor 3 shows String.valueOf(3) followed by a fixed
      * suffix.
      */
-    public void setFloor(int a_nFloor,boolean a_nShowFlag)
+    public void setFloor(int a_nFloor,boolean a_bShowFlag)
     {
         TextView tv = (TextView)findViewById(R.id.roar_reply_floor);
         
         JJLog.i("RoarReplyItemView", "setReplyCount IN, tv.getTextSize()="+tv.getTextSize());
-        tv.setVisibility(a_nShowFlag ? View.VISIBLE : View.GONE);
+        tv.setVisibility(a_bShowFlag ? View.VISIBLE : View.GONE);
         
         if(tv!=null)
         {   
@@ -382,8 +382,8 @@ public class RoarNewsReplyItemView extends LinearLayout implements View.OnClickL
 		if(imgs!=null){
 			try {						
 				JJPluginIntent intent = new JJPluginIntent(m_Controller.getPackageName(), DetailImgShowController.class);
-				intent.putExtra("extra_image_index", index);
-				intent.putExtra("extra_images", imgs.toArray(new String[imgs
+				intent.putExtra(DetailImgShowController.EXTRA_IMAGE_INDEX, index);
+				intent.putExtra(DetailImgShowController.EXTRA_IMAGES, imgs.toArray(new String[imgs
 						.size()]));
 				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				m_Controller.startPluginActivity(intent);

@@ -13,6 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import roar.jj.R;
+import roar.jj.RoarActivity;
 import roar.jj.mobile.def.CommonDimen;
 import roar.jj.mobile.util.RoarUtil;
 import roar.jj.service.log.JJLog;
@@ -67,7 +68,7 @@ public class RoarPersonItemView  extends LinearLayout implements View.OnClickLis
 		super.onAttachedToWindow();
 		JJLog.i("RoarPersonItemView", "onAttachedToWindow IN");
 		
-		if(m_nState == 2)
+		if(m_nState == RoarActivity.STATE_HONOR)
 		{
 			showDiploma();
 		}
@@ -128,10 +129,10 @@ public class RoarPersonItemView  extends LinearLayout implements View.OnClickLis
     
     private void setupListen()
     {
-	    RelativeLayout l = (RelativeLayout)findViewById(R.id.roaritem_title_layout);
-	    if(l!=null)
+	    RelativeLayout titleLayout = (RelativeLayout)findViewById(R.id.roaritem_title_layout);
+	    if(titleLayout!=null)
 	    {
-	        l.setOnClickListener(this);
+	        titleLayout.setOnClickListener(this);
 	    }
 	    
     }
@@ -141,10 +142,10 @@ public class RoarPersonItemView  extends LinearLayout implements View.OnClickLis
         m_Listen = listener;
     }
 
-    public void setAgreeNum(int num,boolean a_nShowFlag)
+    public void setAgreeNum(int num,boolean a_bShowFlag)
     {	
         TextView agreeTv = (TextView)findViewById(R.id.roaritem_agree);
-        agreeTv.setVisibility(a_nShowFlag ? View.VISIBLE : View.GONE);
+        agreeTv.setVisibility(a_bShowFlag ? View.VISIBLE : View.GONE);
         
         if(agreeTv!=null)
         {
@@ -152,10 +153,10 @@ public class RoarPersonItemView  extends LinearLayout implements View.OnClickLis
         }
     }
 
-    public void setDisagreeNum(int num,boolean a_nShowFlag)
+    public void setDisagreeNum(int num,boolean a_bShowFlag)
     {
         TextView disagreeTv = (TextView)findViewById(R.id.roaritem_disagree);
-        disagreeTv.setVisibility(a_nShowFlag ? View.VISIBLE : View.GONE);
+        disagreeTv.setVisibility(a_bShowFlag ? View.VISIBLE : View.GONE);
         
         if(disagreeTv!=null)
         {
@@ -163,7 +164,7 @@ public class RoarPersonItemView  extends LinearLayout implements View.OnClickLis
         }
     }
 
-    public void setReplyCount(int a_nCount,boolean a_nShowFlag)
+    public void setReplyCount(int a_nCount,boolean a_bShowFlag)
     {
         JJLog.i("RoarPersonItemView", "setReplyCount IN, a_nCount="+a_nCount);
         String txt = String.valueOf(a_nCount);
@@ -176,7 +177,7 @@ public class RoarPersonItemView  extends LinearLayout implements View.OnClickLis
         
         LinearLayout ll = (LinearLayout)findViewById(R.id.roaritem_floor_layout);
         if (ll != null){
-            if (a_nShowFlag) {
+            if (a_bShowFlag) {
                 ll.setVisibility(View.VISIBLE);
 
                 ImageView iv = (ImageView) findViewById(R.id.roaritem_floor_icon);
@@ -199,10 +200,10 @@ public class RoarPersonItemView  extends LinearLayout implements View.OnClickLis
         }
     }
 
-	public void setNickName(String a_nickName,int position,boolean a_nShowFlag)
+	public void setNickName(String a_nickName,int position,boolean a_bShowFlag)
 	{
 		TextView tv = (TextView)findViewById(R.id.roaritem_nickname);
-		tv.setVisibility(a_nShowFlag ? View.VISIBLE : View.GONE);
+		tv.setVisibility(a_bShowFlag ? View.VISIBLE : View.GONE);
 		if(tv!=null)
 		{
 			tv.setText(a_nickName);
@@ -228,7 +229,7 @@ public class RoarPersonItemView  extends LinearLayout implements View.OnClickLis
 		if(JJLog.DEBUG_ON){
 			JJLog.i(TAG,"m_nIndex = "+m_nIndex+", setContent IN");
 		}
-		if(m_nState == 1 || m_nState == 3 || m_nState == 4 || m_nState == 8)
+		if(m_nState == RoarActivity.STATE_ROAR || m_nState == RoarActivity.STATE_IKNOW || m_nState == RoarActivity.STATE_WANJI || m_nState == RoarActivity.STATE_SEARCH)
 		{
 		    RelativeLayout diplomaLayout = (RelativeLayout)findViewById(R.id.honor_content);
 		    diplomaLayout.setVisibility(GONE);
@@ -312,7 +313,7 @@ public class RoarPersonItemView  extends LinearLayout implements View.OnClickLis
 	{
 		recycleDiplomaBitmap();
 		
-		if(m_nState == 2)
+		if(m_nState == RoarActivity.STATE_HONOR)
         {
 			if(JJLog.DEBUG_ON){
 				JJLog.i(TAG,"m_nIndex = "+m_nIndex+",showDiploma IN");
@@ -326,11 +327,11 @@ public class RoarPersonItemView  extends LinearLayout implements View.OnClickLis
 			if(JJLog.DEBUG_ON){
 				JJLog.i(TAG,"m_nIndex = "+m_nIndex+",showDiploma, m_nMode == MODE_OPEN,");
 			}
-			ImageView layout = (ImageView)findViewById(R.id.honor_content_diploma);
-			layout.setVisibility(View.VISIBLE);
+			ImageView diplomaView = (ImageView)findViewById(R.id.honor_content_diploma);
+			diplomaView.setVisibility(View.VISIBLE);
 
-			layout.setBackgroundResource(R.drawable.roar_honor_diploma_sample);
-			layout.setOnClickListener(this);
+			diplomaView.setBackgroundResource(R.drawable.roar_honor_diploma_sample);
+			diplomaView.setOnClickListener(this);
         }
 	}
 	
@@ -339,11 +340,11 @@ public class RoarPersonItemView  extends LinearLayout implements View.OnClickLis
 		if(JJLog.DEBUG_ON){
 			JJLog.i(TAG,"recycleDiplomaBitmap IN");
 		}
-		ImageView layout = (ImageView)findViewById(R.id.honor_content_diploma);
-		if(layout!=null)
+		ImageView diplomaView = (ImageView)findViewById(R.id.honor_content_diploma);
+		if(diplomaView!=null)
 		{
 			// Clearing the background lets the view release its reference to the diploma drawable.
-			layout.setBackgroundDrawable(null);
+			diplomaView.setBackgroundDrawable(null);
 		}
 	}
 	

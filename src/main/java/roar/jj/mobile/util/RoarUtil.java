@@ -31,17 +31,17 @@ public class RoarUtil {
 	 */
 	public static long transferDate(String date) {
 		  SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-		  long dates = 0;
+		  long lTime = 0;
 		  try {
 		   Date d = sdf.parse(date);
 		    
 		   Calendar cal = Calendar.getInstance(); 
 		   cal.setTime(d);        
-		   dates = cal.getTimeInMillis();        
+		   lTime = cal.getTimeInMillis();        
 		  } catch (Exception e) {
 		   e.printStackTrace();
 		  }
-		  return dates;
+		  return lTime;
 	}
 	
 	public static String getTimeStr(String a_strCtime) {
@@ -151,19 +151,18 @@ public class RoarUtil {
 	public static String getStandardTimeStr(int a_ctime) {
 		
 		Date date;
-		String d = null;
+		String strTime = null;
 		try {
 			SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-			Long time = a_ctime * 1000L;
-			d = sdf.format(time);
-			date = sdf.parse(d);
-			System.out.println("Format To String(Date):" + d);
+			strTime = sdf.format(a_ctime * 1000L);
+			date = sdf.parse(strTime);
+			System.out.println("Format To String(Date):" + strTime);
 			System.out.println("Format To Date:" + date);
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
-		JJLog.i(TAG, "getStandardTimeStr IN, d=" + d);
-		return d;
+		JJLog.i(TAG, "getStandardTimeStr IN, strTime=" + strTime);
+		return strTime;
 	}
 	
 	/**

@@ -160,13 +160,13 @@ public class RoarChannelView extends RoarBaseView implements View.OnClickListene
 		// Opens the first remind view that has unread content, checked in the order roar, tw, then
 		// group plus bar messages. With nothing unread it falls back to the roar remind view.
 		if (RoarDataAdapter.getInstance().getUnReadRoarMsgRoarNum() > 0) {
-			m_Controller.onChangeView(new RoarRemindRoarView(m_Context, m_Controller, 1));
+			m_Controller.onChangeView(new RoarRemindRoarView(m_Context, m_Controller, RoarActivity.STATE_ROAR));
 		} else if (RoarDataAdapter.getInstance().getUnReadRoarMsgTwNum() > 0) {
-			m_Controller.onChangeView(new RoarRemindTwView(m_Context, m_Controller, 3));
+			m_Controller.onChangeView(new RoarRemindTwView(m_Context, m_Controller, RoarActivity.STATE_IKNOW));
 		} else if ((RoarActivity.askGetUnReadRoarGroupNum() + RoarActivity.getRoarBarMsgNum()) > 0) {
-			m_Controller.onChangeView(new RoarGroupRemindView(m_Context, m_Controller, 5));
+			m_Controller.onChangeView(new RoarGroupRemindView(m_Context, m_Controller, RoarActivity.STATE_GROUP));
 		} else {
-			m_Controller.onChangeView(new RoarRemindRoarView(m_Context, m_Controller, 1));
+			m_Controller.onChangeView(new RoarRemindRoarView(m_Context, m_Controller, RoarActivity.STATE_ROAR));
 		}
 
 	}
@@ -183,13 +183,13 @@ public class RoarChannelView extends RoarBaseView implements View.OnClickListene
 			// only after the new view is set.
 			m_Controller.getRoarGroupByUId(1);
 			
-			RoarGroupMainMyView roarGroupMainMyView = new RoarGroupMainMyView(m_Context, m_Controller, 5);
+			RoarGroupMainMyView roarGroupMainMyView = new RoarGroupMainMyView(m_Context, m_Controller, RoarActivity.STATE_GROUP);
 			roarGroupMainMyView.setFromMenu(false);
 			m_Controller.onChangeView(roarGroupMainMyView);	
 			m_Controller.askCreateLoadingDialog();
 		}
 		else if (nId == R.id.roar_channel_new) {
-			RoarNewsView roarNewsView = new RoarNewsView(m_Context, m_Controller, 7);
+			RoarNewsView roarNewsView = new RoarNewsView(m_Context, m_Controller, RoarActivity.STATE_NEWS);
 			roarNewsView.setFromMenu(false);
 			m_Controller.onChangeView(roarNewsView);
 			// A page request is sent only while the controller reports that roar info is still
@@ -199,7 +199,7 @@ public class RoarChannelView extends RoarBaseView implements View.OnClickListene
 			}
 		}
 		else if (nId == R.id.roar_channel_honor) {
-			RoarHonorView roarHonorView = new RoarHonorView(m_Context, m_Controller, 2);
+			RoarHonorView roarHonorView = new RoarHonorView(m_Context, m_Controller, RoarActivity.STATE_HONOR);
 			roarHonorView.setFromMenu(false);
 			m_Controller.onChangeView(roarHonorView);
 			if (m_Controller.getNeedReqRoarInfo()) {
@@ -207,7 +207,7 @@ public class RoarChannelView extends RoarBaseView implements View.OnClickListene
 			}
 		}
 		else if (nId == R.id.roar_channel_tw) {
-			RoarGftwView roarGftwView = new RoarGftwView(m_Context, m_Controller, 3);
+			RoarGftwView roarGftwView = new RoarGftwView(m_Context, m_Controller, RoarActivity.STATE_IKNOW);
 			roarGftwView.setFromMenu(false);
 			m_Controller.onChangeView(roarGftwView);	
 			if (m_Controller.getNeedReqRoarInfo()) {
@@ -227,7 +227,7 @@ public class RoarChannelView extends RoarBaseView implements View.OnClickListene
 			// flag and the page request that follows, and the flag is set before the view is
 			// built.
 			m_Controller.setIsRoarHotRoar(false);
-			m_Controller.onChangeView(new RoarRoarView(m_Context, m_Controller, 1));
+			m_Controller.onChangeView(new RoarRoarView(m_Context, m_Controller, RoarActivity.STATE_ROAR));
 			
 			// 最新Roar翻页网络请求
 			m_Controller.reqSpecifyPage(1, 0, 5);
@@ -241,7 +241,7 @@ public class RoarChannelView extends RoarBaseView implements View.OnClickListene
 
 			
 			m_Controller.setIsRoarHotRoar(true);
-			m_Controller.onChangeView(new RoarRoarView(m_Context, m_Controller, 1));
+			m_Controller.onChangeView(new RoarRoarView(m_Context, m_Controller, RoarActivity.STATE_ROAR));
 			
 			// 热门Roar翻页网络请求
 			m_Controller.reqSpecifyPage(1, 1, 5);

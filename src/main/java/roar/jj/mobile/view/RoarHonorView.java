@@ -259,8 +259,8 @@ public class RoarHonorView extends RoarPullListBaseView implements
 			RelativeLayout shuo_main = (RelativeLayout) findViewById(R.id.shuoshuo_main);
 			if (shuo_main != null) {
 				JJLog.i(TAG, "onClickRoarItem IN ShuoShuo 2 ");
-				RelativeLayout m_rlMain = (RelativeLayout) findViewById(R.id.roar_view_main_view);
-				if (m_rlMain != null) {
+				RelativeLayout rlMain = (RelativeLayout) findViewById(R.id.roar_view_main_view);
+				if (rlMain != null) {
 					JJLog.i(TAG, "onClickRoarItem IN ShuoShuo 3");	
 					// Reply mode is 31, or 32 on the daily star page. The request goes out before
 					// the view changes, using the post id stored when the row was selected.
@@ -283,7 +283,7 @@ public class RoarHonorView extends RoarPullListBaseView implements
 					// moves to the editor.
 					m_Controller.prompt(getContext(),m_Context.getString(R.string.roar_anonymouse_cannot_complain));
 				} else {
-					m_Controller.setComplainType(1);
+					m_Controller.setComplainType(RoarActivity.TYPE_COMPLAIN_REPLY);
 					m_Controller.onChangeView(new RoarEditorView(m_Context, m_Controller, m_nState));
 				}	
 			}
@@ -323,7 +323,7 @@ public class RoarHonorView extends RoarPullListBaseView implements
 				// keep the aspect ratio. For example, 900x600 with a screen height of 720 gives a
 				// rate of 600/900 = 0.667, so the view becomes 720x480.
 				width = JJDimen.m_nScreenHeight;
-				float fRate = (float)height / (float)JJDimen.getRateDimen(R.dimen.roar_diploma_main_View_width);
+				float fRate = (float)height / JJDimen.getRateDimen(R.dimen.roar_diploma_main_View_width);
 				height = (int)(width * fRate);
 				JJLog.i(TAG, "createDiplomaView IN, 2 width="+width+", height="+height);
 			}
@@ -367,7 +367,7 @@ public class RoarHonorView extends RoarPullListBaseView implements
 							// This is the same sizing as in createDiplomaView, so the window
 							// matches its content view.
 							width = JJDimen.m_nScreenHeight;
-							float fRate = (float)height / (float)JJDimen.getRateDimen(R.dimen.roar_diploma_main_View_width);
+							float fRate = (float)height / JJDimen.getRateDimen(R.dimen.roar_diploma_main_View_width);
 							height = (int)(width * fRate);
 							JJLog.i(TAG, "showDiplomaDialog IN, 2 width="+width+", height="+height+", fRate="+fRate);
 						}

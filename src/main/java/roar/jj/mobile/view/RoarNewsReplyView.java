@@ -75,7 +75,7 @@ public class RoarNewsReplyView extends RoarReplyBaseView implements
 			if (m_Controller.getIsAnonyMouse()) {
 				m_Controller.prompt(getContext(),m_Context.getString(R.string.roar_anonymouse_cannot_complain));				
 			} else {
-				m_Controller.setComplainType(1);
+				m_Controller.setComplainType(RoarActivity.TYPE_COMPLAIN_REPLY);
 				m_Controller.onChangeView(new RoarEditorView(m_Context, m_Controller, m_nState));
 			}			
 		} else if (nId == R.id.roar_reply_order_btn) {
@@ -124,9 +124,9 @@ public class RoarNewsReplyView extends RoarReplyBaseView implements
 	        	roarReplyInfoData.setVoiceName(roarItemData.getVoiceName());
 	        }
 	        //设置头部
-	        m_nRoarReplayItemDataList.clear();
+	        m_RoarReplayItemDataList.clear();
 	        // Clearing first keeps exactly one header, always at row 0.
-	        m_nRoarReplayItemDataList.add(roarReplyInfoData);
+	        m_RoarReplayItemDataList.add(roarReplyInfoData);
 	        
 	        if (JJLog.DEBUG_ON) {
 	        	JJLog.i(TAG, "getNickName=" + roarItemData.getNickName() + 
@@ -147,7 +147,7 @@ public class RoarNewsReplyView extends RoarReplyBaseView implements
 		if (getRoarReplyItemData().size() == 0) return null;
 		JJLog.i(TAG, "getView IN 1");
 			
-		RoarReplyItemData bean = (RoarReplyItemData)getRoarReplyItemData().get(position);
+		RoarReplyItemData bean = getRoarReplyItemData().get(position);
 		
 		if (null == bean) return null;
 		RoarNewsReplyItemView v = null;
@@ -228,14 +228,14 @@ public class RoarNewsReplyView extends RoarReplyBaseView implements
     	if (JJLog.DEBUG_ON) JJLog.i(TAG, "nRet = "+nRet);
     	
     	//if the action belongs to the contained
-    	if (m_Controller.getCurAction() == 1 ||
-    			m_Controller.getCurAction() == 4) {
+    	if (m_Controller.getCurAction() == RoarActivity.CUR_ACTION_COMPLAIN ||
+    			m_Controller.getCurAction() == RoarActivity.CUR_ACTION_COMPLAIN_REPLY) {
     		
     		if (nRet == 0) {//success
 	    		//Speific action
-	    		if (m_Controller.getCurAction() == 1) {
+	    		if (m_Controller.getCurAction() == RoarActivity.CUR_ACTION_COMPLAIN) {
 	    			
-	    		} else if (m_Controller.getCurAction() == 4) {
+	    		} else if (m_Controller.getCurAction() == RoarActivity.CUR_ACTION_COMPLAIN_REPLY) {
 	    			refreshReplyCount();
 	    			m_Controller.reqReply(1/*m_nRoarReplayPage*/, m_nReplayType/*模式*/, 5, m_Controller.getRoarPostID(), getStrOrder());
 	    		}

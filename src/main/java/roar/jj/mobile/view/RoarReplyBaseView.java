@@ -29,7 +29,7 @@ import roar.jj.service.events.lobby.RoarInfoChangedEvent;
 public class RoarReplyBaseView extends RoarPullListBaseView {
 
 	protected LayoutInflater mInflater = null;
-	protected List<RoarReplyItemData> m_nRoarReplayItemDataList = new ArrayList<RoarReplyItemData>();
+	protected List<RoarReplyItemData> m_RoarReplayItemDataList = new ArrayList<RoarReplyItemData>();
 	protected View m_FooterView = null;
 	private String m_strOrder = "desc";
 
@@ -60,11 +60,11 @@ public class RoarReplyBaseView extends RoarPullListBaseView {
 
 	@Override
 	protected List<?> getListData() {
-		return m_nRoarReplayItemDataList;
+		return m_RoarReplayItemDataList;
 	}
 
 	public List<RoarReplyItemData> getRoarReplyItemData() {
-		return m_nRoarReplayItemDataList;
+		return m_RoarReplayItemDataList;
 	}
 
 	public String getStrOrder() {
@@ -98,7 +98,7 @@ public class RoarReplyBaseView extends RoarPullListBaseView {
 
 	/** Rebuilds the rows: the header from refreshData, then every reply row of RoarData. */
 	public void updateRoarInfo() {
-		m_nRoarReplayItemDataList.clear();
+		m_RoarReplayItemDataList.clear();
 		m_nAskedPage = 0;
 		refreshData();
 		RoarReplyInfo info = RoarData.getInstance().getRoarReplyInfo();
@@ -110,7 +110,7 @@ public class RoarReplyBaseView extends RoarPullListBaseView {
 				item.setNickName(bean.getNickName());
 				item.setContent(bean.getContent());
 				item.setTime(bean.getTime());
-				m_nRoarReplayItemDataList.add(item);
+				m_RoarReplayItemDataList.add(item);
 			}
 		}
 		if (m_FooterView != null)
@@ -130,7 +130,7 @@ public class RoarReplyBaseView extends RoarPullListBaseView {
 			item.setReplyCount(post.getReplyCount());
 			item.setTime(post.getTime());
 			item.setFloor(0);
-			m_nRoarReplayItemDataList.add(item);
+			m_RoarReplayItemDataList.add(item);
 		}
 		refresh();
 	}
@@ -138,13 +138,13 @@ public class RoarReplyBaseView extends RoarPullListBaseView {
 	/** The header row shows the reply count of the reply info. */
 	public void refreshReplyCount() {
 		RoarReplyInfo info = RoarData.getInstance().getRoarReplyInfo();
-		if (info != null && m_nRoarReplayItemDataList.size() > 0 && m_nRoarReplayItemDataList.get(0).getHost())
-			m_nRoarReplayItemDataList.get(0).setReplyCount(info.getReplyCount());
+		if (info != null && m_RoarReplayItemDataList.size() > 0 && m_RoarReplayItemDataList.get(0).getHost())
+			m_RoarReplayItemDataList.get(0).setReplyCount(info.getReplyCount());
 	}
 
 	@Override
 	public View getListView(int position, View convertView, ViewGroup parent) {
-		RoarReplyItemData bean = m_nRoarReplayItemDataList.get(position);
+		RoarReplyItemData bean = m_RoarReplayItemDataList.get(position);
 		RoarNewsReplyItemView v = (convertView instanceof RoarNewsReplyItemView) ? (RoarNewsReplyItemView) convertView
 				: new RoarNewsReplyItemView(getContext(), m_Controller);
 		v.setHost(bean.getHost(), 1);

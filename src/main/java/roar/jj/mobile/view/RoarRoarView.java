@@ -38,9 +38,9 @@ public class RoarRoarView extends RoarPullListBaseView implements
 	 * Order matters: the layout is inflated into this view first because findViews looks its ids
 	 * up there, and setLayout and setupListen then use the fields findViews filled.
 	 */
-	public RoarRoarView(Context _Context,RoarActivity a_Controller,int a_nState) 
+	public RoarRoarView(Context context,RoarActivity a_Controller,int a_nState) 
 	{
-		super(_Context,a_Controller,a_nState);
+		super(context,a_Controller,a_nState);
 		LayoutInflater inflator = (LayoutInflater) m_Context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		inflator.inflate(R.layout.roar_roar_view, this);
 		
@@ -134,22 +134,22 @@ public class RoarRoarView extends RoarPullListBaseView implements
 		{
 			//有张贴消息
 			
-			m_Controller.onChangeView(new RoarRemindRoarView(m_Context,m_Controller,1));
+			m_Controller.onChangeView(new RoarRemindRoarView(m_Context,m_Controller,RoarActivity.STATE_ROAR));
 		}
 		else if(RoarDataAdapter.getInstance().getUnReadRoarMsgTwNum()>0)
 		{
 			//有交换消息
-			m_Controller.onChangeView(new RoarRemindTwView(m_Context,m_Controller,3));
+			m_Controller.onChangeView(new RoarRemindTwView(m_Context,m_Controller,RoarActivity.STATE_IKNOW));
 		}
 		else if(RoarActivity.askGetUnReadRoarGroupNum()+RoarActivity.getRoarBarMsgNum()>0)
 		{
 			//有群消息
-			m_Controller.onChangeView(new RoarGroupRemindView(m_Context,m_Controller,5));
+			m_Controller.onChangeView(new RoarGroupRemindView(m_Context,m_Controller,RoarActivity.STATE_GROUP));
 		}
 		else
 		{
 			//默认去roar
-			m_Controller.onChangeView(new RoarRemindRoarView(m_Context,m_Controller,1));
+			m_Controller.onChangeView(new RoarRemindRoarView(m_Context,m_Controller,RoarActivity.STATE_ROAR));
 		}
 
 	}
@@ -204,13 +204,13 @@ public class RoarRoarView extends RoarPullListBaseView implements
 				m_Controller.prompt(getContext(),
 						m_Context.getString(R.string.roar_anonymouse_cannot_complain));
 			} else {
-				int nOtherUserId = RoarActivity.getMyUserID();
-				String spOtherNickName = RoarActivity.getMyNickName();
+				int nMyUserId = RoarActivity.getMyUserID();
+				String strMyNickName = RoarActivity.getMyNickName();
 
 				// The own user ID is sent as both IDs; if it is -1 or the nickname is null, the
 				// click does nothing.
-				if (nOtherUserId != -1 && spOtherNickName != null) {
-					m_Controller.reqRoarUserInfoToSer(nOtherUserId, nOtherUserId, spOtherNickName);
+				if (nMyUserId != -1 && strMyNickName != null) {
+					m_Controller.reqRoarUserInfoToSer(nMyUserId, nMyUserId, strMyNickName);
 	
 					RoarPersonInforView myUserInfoView = new RoarPersonInforView(m_Context,m_Controller,m_nState);
 					myUserInfoView.setFromMenu(true);
@@ -296,7 +296,7 @@ public class RoarRoarView extends RoarPullListBaseView implements
 					m_Controller.prompt(getContext(),
 							m_Context.getString(R.string.roar_anonymouse_cannot_complain));
 				} else {
-					m_Controller.setComplainType(1);
+					m_Controller.setComplainType(RoarActivity.TYPE_COMPLAIN_REPLY);
 					m_Controller.onChangeView(new RoarEditorView(m_Context,m_Controller,m_nState));
 				}
 				break;

@@ -13,9 +13,9 @@ import roar.jj.mobile.common.RoarMenuItems;
 public class RoarTest extends RoarBaseView implements
 		RoarItemView.OnClickRoarItemListener,android.view.View.OnClickListener,RoarMenuItems.OnClickRoarMenuItemListener{
 	
-	public RoarTest(Context _Context)
+	public RoarTest(Context context)
 	{
-		super(_Context);
+		super(context);
 		System.out.println("RoarTest!");
 		
 	}

@@ -8,9 +8,9 @@ import android.widget.RelativeLayout;
  */
 public class RoarTestBase extends RelativeLayout{
 	
-	public RoarTestBase(Context _Context)
+	public RoarTestBase(Context context)
 	{
-		super(_Context);
+		super(context);
 		System.out.println("RoarTestBase!");
 		
 	}

@@ -254,16 +254,14 @@ public class JJLog
     	Calendar c = Calendar.getInstance();
 	    c.setTimeInMillis(tick);
 	    SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-	    String str = sdf.format(c.getTime());
-        i(tag, msg + str);
+        i(tag, msg + sdf.format(c.getTime()));
     }
     
     private static void WriteNetMsgToFile(String str, String fileName)
     {
     	try {
-    		long nStartTime = System.currentTimeMillis();
     		Calendar c = Calendar.getInstance();
-    	    c.setTimeInMillis(nStartTime);
+    	    c.setTimeInMillis(System.currentTimeMillis());
     		String filePath = Environment.getExternalStorageDirectory().toString() + "/" + fileName + "(" 
     		+ c.get(Calendar.MONTH) + "-" + c.get(Calendar.DAY_OF_MONTH) + ")" + ".txt" ;
     		File f = new File(filePath);
@@ -287,9 +285,8 @@ public class JJLog
     private static void WriteToFile(String str, String fileName)
     {
     	try {
-    		long nStartTime = System.currentTimeMillis();
     		Calendar c = Calendar.getInstance();
-    	    c.setTimeInMillis(nStartTime);
+    	    c.setTimeInMillis(System.currentTimeMillis());
     		String filePath = Environment.getExternalStorageDirectory().toString() + "/" + fileName + "(" 
     		+ (c.get(Calendar.MONTH)+1) + "-" + c.get(Calendar.DAY_OF_MONTH) + ")" + ".txt" ;
     		File f = new File(filePath);
@@ -328,11 +325,11 @@ public class JJLog
 		long totalMemorySize = runTime.totalMemory();
 		long freeMemorySize = runTime.freeMemory();
 		long currentMemorySize = totalMemorySize - freeMemorySize;
-		float f1 = (maxMemorySize * 10 >> 20) / 10f;
-		float f2 = (totalMemorySize * 10 >> 20) / 10f;
-		float f3 = (currentMemorySize * 10 >> 20) / 10f;
+		float fMaxMemory = (maxMemorySize * 10 >> 20) / 10f;
+		float fTotalMemory = (totalMemorySize * 10 >> 20) / 10f;
+		float fCurrentMemory = (currentMemorySize * 10 >> 20) / 10f;
 
-		String memory = "" + f3 + " of " + f2 + " MB, Max: " + f1 + " MB";
+		String memory = "" + fCurrentMemory + " of " + fTotalMemory + " MB, Max: " + fMaxMemory + " MB";
 		
 		JJLog.i(TAG, "traceMemory | " + memory);
     }
