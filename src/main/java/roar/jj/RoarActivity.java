@@ -85,6 +85,7 @@ import roar.jj.mobile.util.ByteBuffer;
 import roar.jj.mobile.util.CrashHandler;
 import roar.jj.mobile.util.JJDimen;
 import roar.jj.mobile.util.MD5Util;
+import roar.jj.mobile.util.RoarUtil;
 import roar.jj.mobile.view.RoarBaseView;
 import roar.jj.mobile.view.RoarChannelView;
 import roar.jj.mobile.view.RoarCjwtView;
@@ -219,10 +220,6 @@ public class RoarActivity extends JJPluginActivity {
         public void OnGetJJTime();
     };
     
-    /**
-     * Activity-wide paging and selection state follows. Unlike the configuration above, it is kept
-     * per instance.
-     */
     private Dialog m_progressCancelableDialog;
     
     
@@ -425,8 +422,8 @@ public class RoarActivity extends JJPluginActivity {
     private int m_nRoarPosterId = 0;
     private int m_nIndexOfCurPage = 0;
     protected int m_newsid = 0;
-    private String m_nVoiceLong = null;
-    private String m_nVoiceName = null;
+    private String m_strVoiceLong = null;
+    private String m_strVoiceName = null;
     private int m_nCurRoarPageType = 0; //0代表的是初始状态，1代表是荣耀，2代表的是我的焦虑，3代表的是组队推广
     private boolean m_bIsAnonymouse = false;
     public int m_nCurAction = 0;
@@ -476,8 +473,7 @@ public class RoarActivity extends JJPluginActivity {
                 // both calls must produce the same text.
                 try {
                     JJLog.i(TAG, "askCommonHttpStrReq build, req.build()=" + req.build());
-                    final int msgId = req.getMsgId();
-                    m_RoarLuaListen.OnAskCommonHttpReq(gameId, msgId, req.build());
+                    m_RoarLuaListen.OnAskCommonHttpReq(gameId, req.getMsgId(), req.build());
                 }
                 catch (Exception e) {
                     JJLog.e(TAG, "askCommonHttpStrReq build, msg=" + e.getMessage());
@@ -499,8 +495,7 @@ public class RoarActivity extends JJPluginActivity {
             try {
                 json.put(TAG_ITEM_1, TAG_ITEM_INDEX_1);
                 json.put(TAG_ITEM_2, gameId);
-                final int msgId = req.getMsgId();
-                json.put(TAG_ITEM_3, msgId);
+                json.put(TAG_ITEM_3, req.getMsgId());
                 json.put(TAG_ITEM_4, req.build());
             } catch (Exception e) {
                 e.printStackTrace();
@@ -775,8 +770,8 @@ public class RoarActivity extends JJPluginActivity {
 				// Host message code 7 asks for a growth-line name, with item2 carrying the id. The
 				// wares use 8 and 9 below. mHostListener is only assigned in onCreate, so this
 				// path needs onCreate to have run first.
-				jsonData.put("item1", 7);
-				jsonData.put("item2", nGrowId);
+				jsonData.put(TAG_ITEM_1, TAG_ITEM_INDEX_7);
+				jsonData.put(TAG_ITEM_2, nGrowId);
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
@@ -800,18 +795,18 @@ public class RoarActivity extends JJPluginActivity {
 	/**
 	 * 获得字牌信息
 	 */
-	public static WareInfo getWareInfo(int nGameId) {
+	public static WareInfo getWareInfo(int nWareId) {
 		m_WareInfo = null;
 		if (getFromLuaFlag()) {
 			if (null != m_RoarLuaListen) {
-				JJLog.i("RoarActivity", "getWareInfo IN,nId=" + nGameId);
-				m_RoarLuaListen.OnGetWareInfo(nGameId);
+				JJLog.i("RoarActivity", "getWareInfo IN,nId=" + nWareId);
+				m_RoarLuaListen.OnGetWareInfo(nWareId);
 			}
 		} else {
 			JSONObject jsonData = new JSONObject();
 			try {
-				jsonData.put("item1", 8);
-				jsonData.put("item2", nGameId);
+				jsonData.put(TAG_ITEM_1, TAG_ITEM_INDEX_8);
+				jsonData.put(TAG_ITEM_2, nWareId);
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
@@ -836,8 +831,8 @@ public class RoarActivity extends JJPluginActivity {
 		} else {
 			JSONObject jsonData = new JSONObject();
 			try {
-				jsonData.put("item1", 9);
-				jsonData.put("item2", nWareId);
+				jsonData.put(TAG_ITEM_1, TAG_ITEM_INDEX_9);
+				jsonData.put(TAG_ITEM_2, nWareId);
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
@@ -898,16 +893,16 @@ public class RoarActivity extends JJPluginActivity {
 		}
 	}
 	
-	public void setRoarActivity(RoarActivity layout) {
+	public void setRoarActivity(RoarActivity roarActivity) {
 		if (getFromLuaFlag()) {
 			if (m_RoarLuaListen != null) {
-				m_RoarLuaListen.OnSetRoarActivity(layout);
+				m_RoarLuaListen.OnSetRoarActivity(roarActivity);
 				m_RoarLuaListen.OnGetJJTime();
 			}
 		}
 
 		else
-			RoarBridge.setRoarActivity(layout);
+			RoarBridge.setRoarActivity(roarActivity);
 	}
 	
 	public RoarActivity getRoarActivity() {
@@ -950,18 +945,18 @@ public class RoarActivity extends JJPluginActivity {
 	 * 检查网络类型
 	 */
 	public int checkNetwork() {
-		int type = 0;
+		int type = RoarUtil.NET_TYPE_NONE;
 		ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo info = cm.getActiveNetworkInfo();
 		if (info != null && info.isAvailable()) {     
 		    if (info.getType() == ConnectivityManager.TYPE_WIFI) {
-		         type = 3;      
+		         type = RoarUtil.NET_TYPE_WIFI;      
 		    } else {
 		        String extraInfo = info.getExtraInfo();
 		        if (extraInfo != null && extraInfo.contains("wap")) {
-		            type = 1;
+		            type = RoarUtil.NET_TYPE_WAP;
 		        } else {
-		            type = 2;
+		            type = RoarUtil.NET_TYPE_NET;
 		        }
 		    }     
 		} 
@@ -995,11 +990,11 @@ public class RoarActivity extends JJPluginActivity {
 			m_RoarLuaListen = luaListener;
 
 			JJLog.i("RoarActivity", "startLuaRoarActivity IN 1");
-			Intent i = new Intent(CurAcvity, RoarActivity.class);
+			Intent intent = new Intent(CurAcvity, RoarActivity.class);
 			JJLog.i("RoarActivity", "startLuaRoarActivity IN 2");
-			i.putExtra("type", state);
+			intent.putExtra("type", state);
 			JJLog.i("RoarActivity", "startLuaRoarActivity IN 3");
-			CurAcvity.startActivity(i);
+			CurAcvity.startActivity(intent);
 
 			JJLog.i("RoarActivity", "startLuaRoarActivity IN 4");
 		}
@@ -1177,18 +1172,18 @@ public class RoarActivity extends JJPluginActivity {
 		if (0 == m_nState) {
 			if ((askGetUnReadRoarMsgNum() + askGetUnReadRoarGroupNum() + getRoarBarMsgNum()) > 0) {
 				if (askGetUnReadRoarMsgRoarNum() > 0) {
-					onChangeView(new RoarRemindRoarView(m_Context, this, 1));	
+					onChangeView(new RoarRemindRoarView(m_Context, this, STATE_ROAR));	
 				} else if (askGetUnReadRoarMsgTwNum() > 0) {
-					onChangeView(new RoarRemindTwView(m_Context, this, 3));
+					onChangeView(new RoarRemindTwView(m_Context, this, STATE_IKNOW));
 				} else {
 					if ((askGetUnReadRoarGroupNum() + getRoarBarMsgNum()) > 0) {
-						onChangeView(new RoarGroupRemindView(m_Context, this, 5));
+						onChangeView(new RoarGroupRemindView(m_Context, this, STATE_GROUP));
 					} else {
-						onChangeView(new RoarRemindRoarView(m_Context, this, 1));
+						onChangeView(new RoarRemindRoarView(m_Context, this, STATE_ROAR));
 					}
 				}
 			} else {
-				onChangeView(new RoarRoarView(m_Context, this, 1));
+				onChangeView(new RoarRoarView(m_Context, this, STATE_ROAR));
 				m_pageType = 0;
 				if (getNeedReqRoarInfo()) {
 					reqSpecifyPage(m_curPage, m_pageType, 5);
@@ -1198,52 +1193,52 @@ public class RoarActivity extends JJPluginActivity {
 			// 除个人吐嘈页外，均按通用方式请求当前页数据
 			boolean b_commonAskReq = true;
 			switch (m_nState) {
-			case 1:
+			case STATE_ROAR:
 				m_pageType = 0;
 				onChangeView(new RoarRoarView(m_Context, this, m_nState));				
 				break;
 		
-			case 2:
+			case STATE_HONOR:
 				m_pageType = 24;
 				onChangeView(new RoarHonorView(m_Context, this, m_nState));
 				break;
 					
-			case 3:
+			case STATE_IKNOW:
 				m_pageType = 0;
 				onChangeView(new RoarGftwView(m_Context, this, m_nState));
 				break;
 		
-			case 4:
+			case STATE_WANJI:
 				m_pageType = 0;
 				onChangeView(new RoarGftwView(m_Context, this, m_nState));
 				break;
 				
 			// This case leaves m_pageType at its current value for the common request below.
-			case 5:
+			case STATE_GROUP:
 				getRoarGroupByUId(1);
-				onChangeView(new RoarGroupMainMyView(m_Context, this, 5));
+				onChangeView(new RoarGroupMainMyView(m_Context, this, STATE_GROUP));
 				askCreateLoadingDialog();
 				break;
 				
-			case 7:
+			case STATE_NEWS:
 				m_pageType = 40;
-				onChangeView(new RoarNewsView(m_Context, this, 7));
+				onChangeView(new RoarNewsView(m_Context, this, STATE_NEWS));
 				askCreateLoadingDialog();
 				break;
 			
 			// State 9 is shown as the tw page, state 3. It issues its own user-info and search
 			// requests, so the common page request after the switch is skipped. getMyUserID
 			// returning -1, or a null nickname, skips only the user-info request.
-			case 9:
+			case STATE_MY_IKNOW:
 				{
 					b_commonAskReq = false;
-					m_nState = 3;
+					m_nState = STATE_IKNOW;
 					int nSrcUserId = getMyUserID();
 					String myNickName = getMyNickName();
 					if (nSrcUserId != -1 && myNickName != null) {
 						reqRoarUserInfoToSer(nSrcUserId, nSrcUserId, myNickName);
 					}
-					onChangeView(new RoarPersonInforTwView(m_Context, this, 3));		
+					onChangeView(new RoarPersonInforTwView(m_Context, this, STATE_IKNOW));		
 					reqSearchRoar(1, 4, 5, m_strNickName, 0, m_nUserId);
 				}
 				break;
@@ -1261,7 +1256,7 @@ public class RoarActivity extends JJPluginActivity {
 		isAnonymouse();
 
 		// The tip is shown only for type 3, which is Wi-Fi.
-		if (this.checkNetwork() == 3) {
+		if (this.checkNetwork() == RoarUtil.NET_TYPE_WIFI) {
 			String strWifiTips = "WLAN 模式下，每页加载条数为 25 条！";
 			prompt(m_Context, strWifiTips);
 		}
@@ -1376,7 +1371,7 @@ public class RoarActivity extends JJPluginActivity {
 	 * Static, so every instance shares this state. setState on any instance changes what getState
 	 * returns on all of them.
 	 */
-	private static int m_nState = 1;
+	private static int m_nState = STATE_ROAR;
 	
 	/**
 	 * Static and shared by every instance. It stays -1 until setMyUserID is called.
@@ -1406,10 +1401,10 @@ public class RoarActivity extends JJPluginActivity {
 		
 		// The top view is told it is inactive before stop() and refreshPlaylayout() run. Views
 		// below it are not notified.
-		RoarBaseView nView = m_RoarViewStack.getTop();
-		if(null != nView)
+		RoarBaseView topView = m_RoarViewStack.getTop();
+		if(null != topView)
 		{
-			nView.onInactive();
+			topView.onInactive();
 		}
 		
 		stop();
@@ -1428,10 +1423,10 @@ public class RoarActivity extends JJPluginActivity {
 		{
 			quitAppCcp();
 		}
-		RoarBaseView nView = m_RoarViewStack.getTop();
-		if(null != nView)
+		RoarBaseView topView = m_RoarViewStack.getTop();
+		if(null != topView)
 		{
-			nView.onDestroy();
+			topView.onDestroy();
 		}
 		if (null != mediaPlayer) {
 			mediaPlayer.release();
@@ -1469,37 +1464,37 @@ public class RoarActivity extends JJPluginActivity {
 	 */
 	private boolean getActivityFinishFlag()
 	{
-		boolean nFlag = false;
-		RoarBaseView nView = m_RoarViewStack.getTop();
-		if((nView instanceof RoarRoarView)|| (nView instanceof RoarWjView) || (nView instanceof RoarCjwtView) 
-				|| (nView instanceof RoarChannelView)|| (nView instanceof RoarRemindRoarView) || (nView instanceof RoarRemindTwView)
-				|| (nView instanceof RoarRemindWjView) || (nView instanceof RoarGroupRemindView ))
+		boolean finishFlag = false;
+		RoarBaseView topView = m_RoarViewStack.getTop();
+		if((topView instanceof RoarRoarView)|| (topView instanceof RoarWjView) || (topView instanceof RoarCjwtView) 
+				|| (topView instanceof RoarChannelView)|| (topView instanceof RoarRemindRoarView) || (topView instanceof RoarRemindTwView)
+				|| (topView instanceof RoarRemindWjView) || (topView instanceof RoarGroupRemindView ))
 		{
-			nFlag = true;
+			finishFlag = true;
 		}
-		else if(nView instanceof RoarGroupMainBaseView)
+		else if(topView instanceof RoarGroupMainBaseView)
 		{
-			nFlag = ((RoarGroupMainBaseView)nView).isFromMenu();
+			finishFlag = topView.isFromMenu();
 		}
-		else if(nView instanceof RoarNewsView)
+		else if(topView instanceof RoarNewsView)
 		{
-			nFlag = ((RoarNewsView)nView).isFromMenu();
+			finishFlag = topView.isFromMenu();
 		}
-		else if(nView instanceof RoarPersonInforView)
+		else if(topView instanceof RoarPersonInforView)
 		{
-			nFlag = ((RoarPersonInforView)nView).isFromMenu();
+			finishFlag = topView.isFromMenu();
 		}
-		else if(nView instanceof RoarHonorView)
+		else if(topView instanceof RoarHonorView)
 		{
-			nFlag = ((RoarHonorView)nView).isFromMenu();
+			finishFlag = topView.isFromMenu();
 		}
-		else if(nView instanceof RoarGftwView)
+		else if(topView instanceof RoarGftwView)
 		{
-			nFlag = ((RoarGftwView)nView).isFromMenu();
+			finishFlag = topView.isFromMenu();
 		}
 		
-		JJLog.i("RoarActivity",  "getActivityFinishFlag in,nFlag="+nFlag);
-		return nFlag;
+		JJLog.i("RoarActivity",  "getActivityFinishFlag in,finishFlag="+finishFlag);
+		return finishFlag;
 	}
 	
 	public void askReturnUpper()
@@ -1533,8 +1528,8 @@ public class RoarActivity extends JJPluginActivity {
 		if (getRoarActivity() != null)
 		{	
 			JJLog.i("RoarActivity",  "onBackPressed in,m_RoarViewStack.size()="+m_RoarViewStack.size()+",stack="+m_RoarViewStack.getViewList());
-			RoarBaseView nView = m_RoarViewStack.getTop();
-			if(nView instanceof RoarRoarSearchView)
+			RoarBaseView topView = m_RoarViewStack.getTop();
+			if(topView instanceof RoarRoarSearchView)
 			{
 				setIsFromSearchFlag(false);
 			}
@@ -1548,10 +1543,10 @@ public class RoarActivity extends JJPluginActivity {
 	
 	public void handleEvent(IJJEvent e) 
 	{
-		RoarBaseView vc = m_RoarViewStack.getTop();
+		RoarBaseView topView = m_RoarViewStack.getTop();
 		if (JJLog.DEBUG_ON)
 		{
-			JJLog.i("RoarActivity", "handleEvent IN, e is " + e + ", vc=" + vc);
+			JJLog.i("RoarActivity", "handleEvent IN, e is " + e + ", topView=" + topView);
 		}
 		RoarPageInfo info = RoarData.getInstance().getRoarPageInfo();
 		// When the shared page info has type 40 and getNeedReqRoarInfo() is true, the event stops
@@ -1564,16 +1559,16 @@ public class RoarActivity extends JJPluginActivity {
 			{
 				JJLog.i("RoarActivity", "handleEvent IN, is TYPE_NEWS_PAGE_CATEGORY and to get news list & catid = " + catid);
 			}
-			if (vc instanceof RoarNewsView)
+			if (topView instanceof RoarNewsView)
 			{
-				((RoarNewsView) vc).setNewsCatagorys(info.getRoarCatagoryList());
+				((RoarNewsView) topView).setNewsCatagorys(info.getRoarCatagoryList());
 			}
 		}
 		else
 		{
 			askDestroyLoadingDialog();
 			// 转发有视图界面处理该事件
-			if(vc != null)
+			if(topView != null)
 			{
 				if (e instanceof RoarGetUserInfoEvent)
 				{
@@ -1620,7 +1615,7 @@ public class RoarActivity extends JJPluginActivity {
 				// Every other event reaches the top view after the activity has handled it
 				// (user-info counters or the delete prompt). With an empty stack the event is
 				// dropped, but the loading dialog has still been dismissed.
-				vc.handleEvent(e);
+				topView.handleEvent(e);
 			}
 		}
 	}	
@@ -1648,26 +1643,26 @@ public class RoarActivity extends JJPluginActivity {
 	}	
 	
 	/**
-	 * Drops every other view of a_nView's tab family (person info tabs, remind tabs, group main
-	 * tabs), so one view of that family is left. a_nView itself and views of other families are
+	 * Drops every other view of a_View's tab family (person info tabs, remind tabs, group main
+	 * tabs), so one view of that family is left. a_View itself and views of other families are
 	 * kept.
 	 */
-	private void removeExistTabViewBefore(RoarBaseView a_nView)
+	private void removeExistTabViewBefore(RoarBaseView a_View)
 	{
 		// m_TempList is a member reused across calls, so it must start empty each time.
 		m_TempList.clear();
 		
 		//  个人信息详情
-		if(a_nView instanceof RoarPersonInforRoarView || a_nView instanceof RoarPersonInforHonorView 
-			|| a_nView instanceof RoarPersonInforWjView || a_nView instanceof RoarPersonInforTwView)
+		if(a_View instanceof RoarPersonInforRoarView || a_View instanceof RoarPersonInforHonorView 
+			|| a_View instanceof RoarPersonInforWjView || a_View instanceof RoarPersonInforTwView)
 		{
 			if(JJLog.DEBUG_ON)
 			{
-				JJLog.i("RoarActivity", "removeExistTabViewBefore IN a_nView="+a_nView);
+				JJLog.i("RoarActivity", "removeExistTabViewBefore IN a_View="+a_View);
 			}
 			for ( RoarBaseView v : m_RoarViewStack.getViewList())
 			{
-				if(v != a_nView && (v instanceof RoarPersonInforRoarView || v instanceof RoarPersonInforHonorView
+				if(v != a_View && (v instanceof RoarPersonInforRoarView || v instanceof RoarPersonInforHonorView
 					|| v instanceof RoarPersonInforWjView || v instanceof RoarPersonInforTwView))
 				{
 						if(JJLog.DEBUG_ON)
@@ -1680,11 +1675,11 @@ public class RoarActivity extends JJPluginActivity {
 		}
 		
 		//  提醒详情
-		if(a_nView instanceof RoarRemindRoarView || a_nView instanceof RoarRemindWjView || a_nView instanceof RoarRemindTwView)
+		if(a_View instanceof RoarRemindRoarView || a_View instanceof RoarRemindWjView || a_View instanceof RoarRemindTwView)
 		{
 			for ( RoarBaseView v : m_RoarViewStack.getViewList())
 			{
-				if(v != a_nView && (v instanceof RoarRemindRoarView || v instanceof RoarRemindWjView
+				if(v != a_View && (v instanceof RoarRemindRoarView || v instanceof RoarRemindWjView
 					|| v instanceof RoarRemindTwView))
 				{
 						m_TempList.add(v);
@@ -1692,10 +1687,10 @@ public class RoarActivity extends JJPluginActivity {
 			}
 		}
 		//群模块的主页和搜索群页面
-		if (a_nView instanceof RoarGroupMainMyView || a_nView instanceof RoarGroupMainRankView
-				||a_nView instanceof RoarGroupMainAddView) {
+		if (a_View instanceof RoarGroupMainMyView || a_View instanceof RoarGroupMainRankView
+				||a_View instanceof RoarGroupMainAddView) {
 			for (RoarBaseView v : m_RoarViewStack.getViewList()) {
-				if (v != a_nView && (v instanceof RoarGroupMainMyView
+				if (v != a_View && (v instanceof RoarGroupMainMyView
 						|| v instanceof RoarGroupMainRankView ||v instanceof RoarGroupMainAddView)) {
 					m_TempList.add(v);
 				}
@@ -1716,25 +1711,25 @@ public class RoarActivity extends JJPluginActivity {
 	}
 	
 	/**
-	 * Pushes a_nView and shows the stack top. If a_nView is already on top, nothing happens, so
-	 * the same view is never pushed twice in a row. A null a_nView skips the push and re-shows the
+	 * Pushes a_View and shows the stack top. If a_View is already on top, nothing happens, so
+	 * the same view is never pushed twice in a row. A null a_View skips the push and re-shows the
 	 * current top.
 	 */
-	public void onChangeView(RoarBaseView a_nView)  
+	public void onChangeView(RoarBaseView a_View)  
 	{
 		RoarBaseView currentView = m_RoarViewStack.getTop();
 		if (JJLog.DEBUG_ON)
 		{
-			 JJLog.i("RoarActivity","onChangeView IN, a_nView=" + a_nView + ", currentView=" + currentView+",equal="+(a_nView==currentView));
+			 JJLog.i("RoarActivity","onChangeView IN, a_View=" + a_View + ", currentView=" + currentView+",equal="+(a_View==currentView));
 		}
-		if (a_nView == currentView)
+		if (a_View == currentView)
 		{
 			JJLog.e("RoarActivity", "onChangeView OUT, No need change!!!");
 			return;
 		}
-		if(null != a_nView)
+		if(null != a_View)
 		{
-			m_RoarViewStack.push(a_nView);
+			m_RoarViewStack.push(a_View);
 		}
 		if (JJLog.DEBUG_ON)
 		{
@@ -1873,24 +1868,24 @@ public class RoarActivity extends JJPluginActivity {
 		return m_thumbpic;
 	}
 	
-	public void setVoiceLong(String avoicelong)
+	public void setVoiceLong(String a_strVoiceLong)
 	{
-		m_nVoiceLong = avoicelong;
+		m_strVoiceLong = a_strVoiceLong;
 	}
 	
 	public String getVoiceLong()
 	{
-		return m_nVoiceLong;
+		return m_strVoiceLong;
 	}
 	
-	public void setVoiceName(String avoicename)
+	public void setVoiceName(String a_strVoiceName)
 	{
-		m_nVoiceName = avoicename;
+		m_strVoiceName = a_strVoiceName;
 	}
 	
 	public String getVoiceName()
 	{
-		return m_nVoiceName;
+		return m_strVoiceName;
 	}	
 	
 	public void setPersonRoarPostID(int a_nRoarPostID)
@@ -1996,9 +1991,9 @@ public class RoarActivity extends JJPluginActivity {
 		return m_nRoar_count;
 	}
 	
-	public void setRoarCount(int a_bRoarCount)
+	public void setRoarCount(int a_nRoarCount)
 	{
-		m_nRoar_count = a_bRoarCount;
+		m_nRoar_count = a_nRoarCount;
 	}
 
 	public int getGloryCount()
@@ -2006,9 +2001,9 @@ public class RoarActivity extends JJPluginActivity {
 		return m_nGlory_count;
 	}
 	
-	public void setGloryCount(int a_bGloryCount)
+	public void setGloryCount(int a_nGloryCount)
 	{
-		m_nGlory_count = a_bGloryCount;
+		m_nGlory_count = a_nGloryCount;
 	}
 
 	public int getPlayCount()
@@ -2016,9 +2011,9 @@ public class RoarActivity extends JJPluginActivity {
 		return m_nPlay_count;
 	}
 	
-	public void setPlayCount(int a_bPlayCount)
+	public void setPlayCount(int a_nPlayCount)
 	{
-		m_nPlay_count = a_bPlayCount;
+		m_nPlay_count = a_nPlayCount;
 	}
 
 	public int getKnowCount()
@@ -2026,9 +2021,9 @@ public class RoarActivity extends JJPluginActivity {
 		return m_nKnow_count;
 	}
 	
-	public void setKnowCount(int a_bKnowCount)
+	public void setKnowCount(int a_nKnowCount)
 	{
-		m_nKnow_count = a_bKnowCount;
+		m_nKnow_count = a_nKnowCount;
 	}
 	
 	public int getGroupCount()
@@ -2036,9 +2031,9 @@ public class RoarActivity extends JJPluginActivity {
 		return m_nGroup_count;
 	}
 	
-	public void setGroupCount(int a_bGroup_count)
+	public void setGroupCount(int a_nGroupCount)
 	{
-		m_nGroup_count = a_bGroup_count;
+		m_nGroup_count = a_nGroupCount;
 	}
 	
 	public int getPersonInforUserID()
@@ -2046,9 +2041,9 @@ public class RoarActivity extends JJPluginActivity {
 		return m_nPersonInforUserID;
 	}
 	
-	public void setPersonInforUserID(int a_bPersonInforUserID)
+	public void setPersonInforUserID(int a_nPersonInforUserID)
 	{
-		m_nPersonInforUserID = a_bPersonInforUserID;
+		m_nPersonInforUserID = a_nPersonInforUserID;
 	}	
 	
 	public static void setMyUserID(int a_UserId)  
@@ -2073,9 +2068,9 @@ public class RoarActivity extends JJPluginActivity {
 		return m_nScore;
 	}
 	
-	public void setPersonStrNickName(String a_nstrNickName)
+	public void setPersonStrNickName(String a_strNickName)
 	{
-		m_nstrNickName = a_nstrNickName;
+		m_nstrNickName = a_strNickName;
 	}
 	
 	public String getPersonStrNickName()
@@ -2257,43 +2252,43 @@ public class RoarActivity extends JJPluginActivity {
 		int nDay = nHour / 24;
 		int nMon = nDay / 30;
 		int nYear = nDay / 365;
-		String n_strTime = "";
+		String strTime = "";
 		if(nYear !=0){
 			int monthleft = nMon % 12;
-			n_strTime =nMon / 12+"年"+(monthleft==0?"":(monthleft+"个月"));
+			strTime =nMon / 12+"年"+(monthleft==0?"":(monthleft+"个月"));
 		}else if(nMon !=0){
 			int dayleft = nDay % 30;
-			n_strTime =(nDay / 30)+"个月"+(dayleft==0?"":(dayleft+"天"));
+			strTime =(nDay / 30)+"个月"+(dayleft==0?"":(dayleft+"天"));
 		}else if(nDay !=0){
 			int hourleft = nHour % 24;
-			n_strTime =(nHour / 24)+"天"+(hourleft==0?"":(hourleft+"小时"));
+			strTime =(nHour / 24)+"天"+(hourleft==0?"":(hourleft+"小时"));
 		}else if(nHour !=0){
 			int minleft = nMin % 60;
-			n_strTime =(nMin / 60)+"小时"+(minleft==0?"":(minleft+"分钟"));
+			strTime =(nMin / 60)+"小时"+(minleft==0?"":(minleft+"分钟"));
 		}else if(nMin !=0){
 			int secondleft = a_nTimeSecond % 60;
-			n_strTime =(a_nTimeSecond / 60)+"分钟"+(secondleft==0?"":(secondleft+"秒"));
+			strTime =(a_nTimeSecond / 60)+"分钟"+(secondleft==0?"":(secondleft+"秒"));
 		}else{
-			n_strTime = a_nTimeSecond+"秒";
+			strTime = a_nTimeSecond+"秒";
 		}
-		JJLog.i("RoarActivity", "ReleaseTime OUT, banTimeStr = " + n_strTime);
-		return n_strTime;
+		JJLog.i("RoarActivity", "ReleaseTime OUT, banTimeStr = " + strTime);
+		return strTime;
 	}
 	public int getCurrentTopicId(){
-		int a_nTopicId = 0;
-		if (getState() == 2){
-			a_nTopicId = 1;
+		int nTopicId = 0;
+		if (getState() == STATE_HONOR){
+			nTopicId = 1;
 			if(getCurRoarPageType()==24){
-				a_nTopicId = 24;
+				nTopicId = 24;
 			}
-		} else if (getState() == 3){
-			a_nTopicId = 201;
-		} else if (getState() == 4){
-			a_nTopicId = 101;
-		} else if (getState() == 7){
-			a_nTopicId = 203;
+		} else if (getState() == STATE_IKNOW){
+			nTopicId = 201;
+		} else if (getState() == STATE_WANJI){
+			nTopicId = 101;
+		} else if (getState() == STATE_NEWS){
+			nTopicId = 203;
 		}
-		return a_nTopicId;
+		return nTopicId;
 	}
 	public void reqSpecifyPage(int a_nCurPage,int a_nPageType,int a_nOpt){
 		int nMinId = 0;
@@ -2397,73 +2392,73 @@ public class RoarActivity extends JJPluginActivity {
 	public void sendOpinionToSer(int a_nPostID, int a_nAgreeOrNot,int a_nIndexOfCurPage) {
 		int topicid = 0;
 		int state = getState();
-		if (state == 2) {
+		if (state == STATE_HONOR) {
 			topicid = 1;
 			if (getCurRoarPageType() == 24) {
 				topicid = 24;
 			}
 
-		} else if (state == 3) {
+		} else if (state == STATE_IKNOW) {
 			topicid = 201;
-		} else if (state == 4) {
+		} else if (state == STATE_WANJI) {
 			topicid = 101;
-		}else if(state == 7){
+		}else if(state == STATE_NEWS){
 			topicid = 203;
 		}
-		String s = a_nAgreeOrNot == 1 ? "agree"
+		String strAct = a_nAgreeOrNot == 1 ? "agree"
 				: "disagree";
-		askSendAction(a_nPostID, getRoarPosterId(), topicid, s);
+		askSendAction(a_nPostID, getRoarPosterId(), topicid, strAct);
 	}
 
 	
 
 	public void sendReplyToSer(String a_strContent, int a_nState,int a_nPostId,String a_strPosterName,int a_nPosterId) {
 		int topicId = 0;
-		if (a_nState == 1) {
+		if (a_nState == STATE_ROAR) {
 			topicId = 0;
-		} else if (a_nState == 2) {
+		} else if (a_nState == STATE_HONOR) {
 			topicId = 1;
 			if (m_nCurRoarPageType == 24) {
 				topicId = 24;
 			}
 			
-		} else if (a_nState == 3) {
+		} else if (a_nState == STATE_IKNOW) {
 			topicId = 201;
-		} else if (a_nState == 4) {
+		} else if (a_nState == STATE_WANJI) {
 			topicId = 101;
-		}else if(a_nState == 7){
+		}else if(a_nState == STATE_NEWS){
 			topicId = 203;
 		}
 		askSendReply(a_strContent, topicId, a_nPostId, a_strPosterName, a_nPosterId);
 		JJLog.i("RoarActivity", "sendReplyToSer in,topicId="+topicId+",a_nPostId="+a_nPostId+",a_strPosterName="+a_strPosterName+",a_nPosterId="+a_nPosterId);
 	}
 	public void sendComplainToSer(String content, int topic,int rank,int state) {
-		setCurAction(1);
-		if (state == 2) {
+		setCurAction(CUR_ACTION_COMPLAIN);
+		if (state == STATE_HONOR) {
 			topic = 1;
 			if (m_nCurRoarPageType == 24) {
 				topic = 24;
 			}
 
-		} else if (state == 3) {
+		} else if (state == STATE_IKNOW) {
 			topic = 201;
-		} else if (state == 4) {
+		} else if (state == STATE_WANJI) {
 			topic = 101;
-		}else if(state == 7){
+		}else if(state == STATE_NEWS){
 			topic = 203;
 		}
 		askSendRoar(content, topic , rank);
 		
 	}
 	
-	public void reqRoarUserInfoToSer(int a_nUserid,int a_nSrcid,String a_nstrNickName){
+	public void reqRoarUserInfoToSer(int a_nUserid,int a_nSrcid,String a_strNickName){
 		askCreateLoadingDialog();
 		setPersonInforUserID(a_nSrcid);
-		setPersonStrNickName(a_nstrNickName);
+		setPersonStrNickName(a_strNickName);
 		askSendRoarUserInfoReq(a_nUserid, a_nSrcid);
 	}
-	public void sendDeleteRoarToSer(int a_nTopicId,String a_nstrNickName,int a_nPostID){
-		asksendDeleteRoarReq(a_nTopicId, a_nstrNickName, a_nPostID);
+	public void sendDeleteRoarToSer(int a_nTopicId,String a_strNickName,int a_nPostID){
+		asksendDeleteRoarReq(a_nTopicId, a_strNickName, a_nPostID);
 	}
 	public void sendComplainToSer(String content, int topic) {
 		setCurAction(5);
@@ -2719,7 +2714,7 @@ public class RoarActivity extends JJPluginActivity {
 		req.setPage(nReqPage);
 		req.setPages(a_nPageCount);
 		// The net flag is 4 only when checkNetwork returns 3, and 0 for every other result.
-		req.setNet((checkNetwork() == 3) ? 4 : 0);
+		req.setNet((checkNetwork() == RoarUtil.NET_TYPE_WIFI) ? 4 : 0);
 		//设置请求者
 		RoarData.getInstance().setMsgId(req.getMarkId());
 		// The message id is already stored in RoarData before this send runs.
@@ -2732,10 +2727,10 @@ public class RoarActivity extends JJPluginActivity {
 		RoarActivity.askCommonHttpReq(getGameID(), req);
 	}
 
-	public void asksendDeleteRoarReq(int a_nTopicId, String a_nstrNickName, int a_nPostID){
+	public void asksendDeleteRoarReq(int a_nTopicId, String a_strNickName, int a_nPostID){
 		CPRoarDeleteReq req = new CPRoarDeleteReq();
 		req.setTopicid(a_nTopicId);
-		req.setUsername(a_nstrNickName);
+		req.setUsername(a_strNickName);
 		req.setPostid(a_nPostID);
 		RoarActivity.askCommonHttpReq(getGameID(), req);
 	}
@@ -2785,7 +2780,7 @@ public class RoarActivity extends JJPluginActivity {
 	}
 
 	public void getGroupList(int a_nCurPage, int a_nGroupId,
-			String a_nGroupName, int a_IsHost, int a_nIsnum) {
+			String a_strGroupName, int a_IsHost, int a_nIsnum) {
 		CPRoarGetGroupListReq req = new CPRoarGetGroupListReq();
 		int nPageCount = 0;
 		if(1 == a_nCurPage){
@@ -2798,7 +2793,7 @@ public class RoarActivity extends JJPluginActivity {
  		
 		req.setPages(nPageCount);
 		req.setGroupId(a_nGroupId);
-		req.setGroupName(a_nGroupName);
+		req.setGroupName(a_strGroupName);
 		req.setIsHost(a_IsHost);
 		req.setIsNum(a_nIsnum);
 		req.setCurPage(a_nCurPage);
@@ -2829,7 +2824,7 @@ public class RoarActivity extends JJPluginActivity {
 	}
 
 	public void getGroupListSearch(int a_nCurPage, int a_nGroupId,
-			String a_nGroupName, int a_IsHost, int a_nIsnum) {
+			String a_strGroupName, int a_IsHost, int a_nIsnum) {
 		CPRoarGetGroupListSearchReq req = new CPRoarGetGroupListSearchReq();
 		int nPageCount = 0;
 		if(1 == a_nCurPage){
@@ -2842,13 +2837,13 @@ public class RoarActivity extends JJPluginActivity {
 		
 		req.setPages(nPageCount);
 		req.setGroupId(a_nGroupId);
-		req.setGroupName(a_nGroupName);
+		req.setGroupName(a_strGroupName);
 		req.setIsHost(a_IsHost);
 		req.setIsNum(a_nIsnum);
 		req.setCurPage(a_nCurPage);
 		// Type 2 is sent whenever a group name object is given, even an empty one. Type 1 is sent
 		// only for null.
-		if(null != a_nGroupName){
+		if(null != a_strGroupName){
 			req.setType(2);
 		}else{
 			req.setType(1);
@@ -2859,8 +2854,8 @@ public class RoarActivity extends JJPluginActivity {
 		RoarActivity.askCommonHttpReq(getGameID(), req);
 	}
 
-	public void getRoarListSearch(int a_nCurPage, String a_nRContent,
-			String a_nUserName) {
+	public void getRoarListSearch(int a_nCurPage, String a_strRContent,
+			String a_strUserName) {
 		CPRoarGetRoarListSearchReq req = new CPRoarGetRoarListSearchReq();
 		int nPageCount = 0;
 		// Only page 1 drops the stored search page info, so later pages send the stored page
@@ -2873,12 +2868,12 @@ public class RoarActivity extends JJPluginActivity {
  			nPageCount = info.getPageCount();
  		}
 		req.setPages(nPageCount);
-		req.setRContent(a_nRContent);
-		req.setUserName(a_nUserName);
+		req.setRContent(a_strRContent);
+		req.setUserName(a_strUserName);
 		req.setCurPage(a_nCurPage);
 		// The mapping is the reverse of the group search: a non-null user name gives type 1, and
 		// null gives type 2.
-		if(null != a_nUserName){
+		if(null != a_strUserName){
 			req.setType(1);
 		}else{
 			req.setType(2);
@@ -2914,49 +2909,49 @@ public class RoarActivity extends JJPluginActivity {
  	}
 
 	public void DeleteGroupMember(int a_nGroupId, int a_nDelUId,
-			String a_nDelName) {
+			String a_strDelName) {
 		CPRoarDeleteMemberReq req = new CPRoarDeleteMemberReq();
 		req.setGroupId(a_nGroupId);
 		req.setDelUId(a_nDelUId);
-		req.setDelName(a_nDelName);
+		req.setDelName(a_strDelName);
 		if(1 == getRoarGroupThirdVer()){
 			req.setPackageId(1);
 		}
 		RoarActivity.askCommonHttpReq(getGameID(), req);
 	}
 
-	public void ApplyGroupMemberFilter(int a_nGroupId, String a_nUserName,
-			String a_nApplyMsg) {
+	public void ApplyGroupMemberFilter(int a_nGroupId, String a_strUserName,
+			String a_strApplyMsg) {
 		CPRoarApplMemberFilterReq req = new CPRoarApplMemberFilterReq();
 		req.setGroupId(a_nGroupId);
-		req.setUserName(a_nUserName);
-		req.setApplyMsg(a_nApplyMsg);
+		req.setUserName(a_strUserName);
+		req.setApplyMsg(a_strApplyMsg);
 		if(1 == getRoarGroupThirdVer()){
 			req.setPackageId(1);
 		}
 		RoarActivity.askCommonHttpReq(getGameID(), req);
 	}
 
-	public void ApplyGroupAction(String a_nUserName, String a_nGroupName,
-			String a_nIntro, int a_nFilter, String a_nNotice) {
+	public void ApplyGroupAction(String a_strUserName, String a_strGroupName,
+			String a_strIntro, int a_nFilter, String a_strNotice) {
 		CPRoarApplyGroupReq req = new CPRoarApplyGroupReq();
-		req.setUserName(a_nUserName);
-		req.setGroupName(a_nGroupName);
-		req.setIntro(a_nIntro);
+		req.setUserName(a_strUserName);
+		req.setGroupName(a_strGroupName);
+		req.setIntro(a_strIntro);
 		req.setFilter(a_nFilter);
-		req.setNotice(a_nNotice);
+		req.setNotice(a_strNotice);
 		if(1 == getRoarGroupThirdVer()){
 			req.setPackageId(1);
 		}
 		 RoarActivity.askCommonHttpReq(getGameID(), req);		
 	}
 
-	public void ApplyMemberAction(int a_nGroupId, String a_nAskUid,
-			String a_nAskUserName) {
+	public void ApplyMemberAction(int a_nGroupId, String a_strAskUid,
+			String a_strAskUserName) {
 		CPRoarAskMemberReq req = new CPRoarAskMemberReq();		
 		req.setGroupId(a_nGroupId);
-		req.setAskUId(a_nAskUid);
-		req.setUserName(a_nAskUserName);
+		req.setAskUId(a_strAskUid);
+		req.setUserName(a_strAskUserName);
 		
 		if(1 == getRoarGroupThirdVer()){
 			req.setPackageId(1);
@@ -3071,8 +3066,8 @@ public class RoarActivity extends JJPluginActivity {
 	}
 
 	public void CheckCreateGroup() {
-		// The group action is set to 11 before the request is sent.
-		setGroupCurAction(11);
+		// The group action is set to CUR_ACTION_CHECK_CREATE_GROUP before the request is sent.
+		setGroupCurAction(CUR_ACTION_CHECK_CREATE_GROUP);
 		CPRoarCheckCreateGroupReq req = new CPRoarCheckCreateGroupReq();
 		RoarActivity.askCommonHttpReq(getGameID(),req);		
 	}
@@ -3136,17 +3131,17 @@ public class RoarActivity extends JJPluginActivity {
 		int nBarMsgNum = 0;
 		if(1 == getRoarGroupThirdVer())
 		{
-			List<RoarOfflineCcpInfo> m_nRoarOfflineCCpInfo = RoarData.getInstance().getRoarOfflineCCpInfo();
+			List<RoarOfflineCcpInfo> offlineCcpInfoList = RoarData.getInstance().getRoarOfflineCCpInfo();
 			List<IMChatMessageDetail> rIMChatMessageDetailInfo = null;
-			int nUnreadNumRealTime = 0,index=0;
+			int nUnreadNumRealTime = 0,nInfoCount=0;
 			
-			index = m_nRoarOfflineCCpInfo.size();
-			for(int i = 0;i < index;++i)
+			nInfoCount = offlineCcpInfoList.size();
+			for(int i = 0;i < nInfoCount;++i)
 			{
-				nBarMsgNum += m_nRoarOfflineCCpInfo.get(i).getCount();
+				nBarMsgNum += offlineCcpInfoList.get(i).getCount();
 							try {
 								rIMChatMessageDetailInfo = CCPSqliteManager.getInstance()
-								.queryMessageUnSkimedInfoByBySessionId("G"+CCPConfig.VOIP_HEADER+m_nRoarOfflineCCpInfo.get(i).getGroupId());
+								.queryMessageUnSkimedInfoByBySessionId("G"+CCPConfig.VOIP_HEADER+offlineCcpInfoList.get(i).getGroupId());
 								
 								if(rIMChatMessageDetailInfo != null)
 								{
@@ -3346,8 +3341,7 @@ public class RoarActivity extends JJPluginActivity {
 	}
 	//向游戏请求退出
 	public void askExit() {
-		RoarActivity a_Activity = getRoarActivity();
-		if(a_Activity != null)
+		if(getRoarActivity() != null)
 			exitRoar();
 	}
 	
@@ -3386,9 +3380,8 @@ public class RoarActivity extends JJPluginActivity {
 	    // 初始化参数
 		iatDialog.setListener(recognizeListener);
 		String engine = mSharedPreferences.getString("iat_engine", "sms");
-		String area = a_Area;
 		// 设置引擎与语言区域
-		iatDialog.setEngine(engine, area, null);
+		iatDialog.setEngine(engine, a_Area, null);
 
 		String rate = mSharedPreferences.getString("iat_rate", "rate16k");
 		if (rate.equals("rate8k")) {
@@ -3507,8 +3500,7 @@ public class RoarActivity extends JJPluginActivity {
 	}
 	
     public String getUser_Agent(){
-    	String ua = "Android;"+getOSVersion()+";"+getVersion()+";"+getVendor()+"-"+getDevice();
-    	return ua;
+    	return "Android;"+getOSVersion()+";"+getVersion()+";"+getVendor()+"-"+getDevice();
     }
     public String getDevice(){//设备名称
 		return Build.MODEL;
@@ -3580,9 +3572,9 @@ public class RoarActivity extends JJPluginActivity {
 		return ((mapkey != null) ?rMediaMsgList.get(mapkey):null);
 	}
 	
-	public void putMediaData(String mapkey,InstanceMsg obj){
-		if(mapkey != null && obj != null){
-			rMediaMsgList.put(mapkey, obj);
+	public void putMediaData(String mapkey,InstanceMsg msg){
+		if(mapkey != null && msg != null){
+			rMediaMsgList.put(mapkey, msg);
 		}
 	}
 	
@@ -3613,7 +3605,6 @@ public class RoarActivity extends JJPluginActivity {
 
 	      if(getProxyActivity() != null)
 	      {
-	         String contentDetails = a_strText;
 	         Intent intent = new Intent(Intent.ACTION_SEND);
 
 	         if (a_Uri != null) {
@@ -3640,7 +3631,7 @@ public class RoarActivity extends JJPluginActivity {
 	            }
 	            else
 	               targeted.setType("text/plain");
-	            targeted.putExtra(Intent.EXTRA_TEXT, contentDetails);
+	            targeted.putExtra(Intent.EXTRA_TEXT, a_strText);
 	            ActivityInfo activityInfo = info.activityInfo;
 	            if(activityInfo != null) {
 	               packagename = activityInfo.packageName;
@@ -3685,7 +3676,7 @@ public class RoarActivity extends JJPluginActivity {
 	
 
 	// 水吧播放状态：0 停止，1 播放，2 暂停
-	private int status = 0;
+	private int status = STATUS_STOP;
 	
 
 
@@ -3707,10 +3698,10 @@ public class RoarActivity extends JJPluginActivity {
 		return value;
 	}
 
-	public void putRoarVoiceData(Integer key, Integer obj) {
+	public void putRoarVoiceData(Integer key, Integer playStatus) {
 		JJLog.i("RoarActivity", "putRoarVoiceData key=" + key);
 		if (0 != key) {
-			rRoarVoiceData.put(key, obj);
+			rRoarVoiceData.put(key, playStatus);
 		}
 	}
 
@@ -3742,34 +3733,34 @@ public class RoarActivity extends JJPluginActivity {
 	public static int postRequestDownload(String url, String svaePath) {
 		int httpStatusCode = -1;
 		InputStream in = null;
-		HttpURLConnection httpsURLConnection = null;
+		HttpURLConnection connection = null;
 
 		try {
 			URL sendUrl = new URL(url);
-			httpsURLConnection = (HttpURLConnection) sendUrl.openConnection();
+			connection = (HttpURLConnection) sendUrl.openConnection();
 
-			httpsURLConnection.setRequestMethod("GET");
-			httpsURLConnection.setRequestProperty(
+			connection.setRequestMethod("GET");
+			connection.setRequestProperty(
 					"Accept",
 					"application/octet-stream");
-			httpsURLConnection.setRequestProperty("Connection",
+			connection.setRequestProperty("Connection",
 					"Keep-Alive");
-			httpsURLConnection.setDoOutput(false);
-			httpsURLConnection.setDoInput(true);
-			httpsURLConnection.setConnectTimeout(60000);
-			httpsURLConnection.setReadTimeout(60000);
-			httpsURLConnection.connect();
+			connection.setDoOutput(false);
+			connection.setDoInput(true);
+			connection.setConnectTimeout(60000);
+			connection.setReadTimeout(60000);
+			connection.connect();
 
-			httpStatusCode = httpsURLConnection.getResponseCode();
+			httpStatusCode = connection.getResponseCode();
 			JJLog.i("RoarActivity",
 							"[HttpClientUtil - postRequestDownload] : "
 									+ httpStatusCode + " , body:"
-									+ httpsURLConnection.getResponseMessage());
+									+ connection.getResponseMessage());
 
 			if (HttpURLConnection.HTTP_OK == httpStatusCode) {
 				JJLog.i("RoarActivity",
 						"[HttpClientUtil - postRequestDownload]: httpsURLConnection.getInputStream() before");
-				in = httpsURLConnection.getInputStream();
+				in = connection.getInputStream();
 				JJLog.i("RoarActivity",
 						"[HttpClientUtil - postRequestDownload]: httpsURLConnection.getInputStream() after");
 				// 拿到流，保存为本地文件
@@ -3801,8 +3792,8 @@ public class RoarActivity extends JJPluginActivity {
 							"[HttpClientUtil - postRequestDownload] : Don't read data flow normal end marker, notice of cancellation , and delete local voice file .");
 			httpStatusCode = -1;
 		} finally {
-			if (null != httpsURLConnection) {
-				httpsURLConnection.disconnect();
+			if (null != connection) {
+				connection.disconnect();
 			}
 		}
 		return httpStatusCode;
@@ -3857,11 +3848,10 @@ public class RoarActivity extends JJPluginActivity {
 		if (lastLength >= 11)
 		{
 			if (hasStopMark(stop)) {
-				String amrStop = new String(stop);
 				JJLog
 						.i("RoarActivity",
 								"[HttpClientUtil - postRequestDownload] : read data byte over , mark is : "
-										+ amrStop);
+										+ new String(stop));
 				blnRet = true;
 			} else {
 				JJLog
@@ -3947,9 +3937,7 @@ public class RoarActivity extends JJPluginActivity {
 			// source.
 			mediaPlayer.reset();
 
-			File file = new File(urlPath);
-
-			FileInputStream fis = new FileInputStream(file);
+			FileInputStream fis = new FileInputStream(new File(urlPath));
 
 			// The player holds its own reference to the descriptor after setDataSource, so the
 			// stream can be closed before prepare.
@@ -3962,11 +3950,11 @@ public class RoarActivity extends JJPluginActivity {
 			mediaPlayer.start();
 			setOnCompletionListener();
 			setOnErrorListener();
-			status = 1;
+			status = STATUS_PLAYING;
 
 			// 保持状态
 			clearRoarVoiceData();
-			putRoarVoiceData(getCurPostID(), 1);
+			putRoarVoiceData(getCurPostID(), STATUS_PLAYING);
 
 			// 保存点击
 			addRoarItemPressStat(getCurPostID(), 1);
@@ -3985,13 +3973,13 @@ public class RoarActivity extends JJPluginActivity {
 		boolean blnRet = false;
 
 		// 仅在播放或暂停时停止
-		if (status == 1 || status == 2)
+		if (status == STATUS_PLAYING || status == STATUS_PAUSE)
 		{
 			try {
 				mediaPlayer.stop();
 				mediaPlayer.release();
 				mediaPlayer = null;
-				status = 0;
+				status = STATUS_STOP;
 
 				// 清空播放标识
 				clearRoarVoiceData();
@@ -4002,9 +3990,9 @@ public class RoarActivity extends JJPluginActivity {
 				e.printStackTrace();
 				JJLog.e("RoarActivity", "[MediaPlayTools - stop]stop File[]"
 						+ " ErrMsg[" + e.getStackTrace() + "]");
-				// After a failed stop the status is -1, and further stop calls are refused until
-				// play sets it back to 1.
-				status = -1;
+				// After a failed stop the status is STATUS_ERROR, and further stop calls are refused
+				// until play sets it back to STATUS_PLAYING.
+				status = STATUS_ERROR;
 			}
 		}
 		else
@@ -4028,7 +4016,7 @@ public class RoarActivity extends JJPluginActivity {
 								"[MediaPlayTools - setOnCompletionListener] Play file[] com");
 
 				// 更改状态
-				status = 0;
+				status = STATUS_STOP;
 
 				// 清空播放标识
 				clearRoarVoiceData();
@@ -4178,9 +4166,9 @@ public class RoarActivity extends JJPluginActivity {
 				}
 				// Reschedules every 5 minutes on both paths, so the loop never stops, and each
 				// call to this method starts another loop.
-				getHandler().postDelayed(this, 5 * 60 * 1000);
+				getHandler().postDelayed(this, GET_GROUP_CCP_OFFLINE_MSG_INTERVAL);
 			}
-		}, 5 * 60 * 1000);// 5分钟
+		}, GET_GROUP_CCP_OFFLINE_MSG_INTERVAL);// 5分钟
 	}
 	
 	public void reqTwAssessReq(final int replyid,final int postid,final int replyuid,final int postuid
@@ -4231,7 +4219,7 @@ public class RoarActivity extends JJPluginActivity {
 						// at least two ticks.
 						if (getNoteAndMsgSendTime == 0) {
 							getNoteAndMsgSendTime = time;
-						} else if (time - getNoteAndMsgSendTime > 3 * 60 * 1000) {
+						} else if (time - getNoteAndMsgSendTime > GET_NOTE_AND_MSG_INTERVAL) {
 							JJLog.i("RoarActivity", "Send get note and msg");
 							getNoteAndMsgSendTime = time;
 							askGetRoarAllMsg(nUserId);
@@ -4241,12 +4229,12 @@ public class RoarActivity extends JJPluginActivity {
 					}
 					// The tick reschedules itself only while usable. Once m_bUsable is false the
 					// loop ends, and only a new askGetRoarMsg call starts it again.
-					getHandler().postDelayed(this, 3 * 60 * 1000);
+					getHandler().postDelayed(this, GET_NOTE_AND_MSG_INTERVAL);
 				} else {
 					JJLog.e("RoarActivity", "CHECK_TICK, NOT USEABLE!!! ERROR");
 				}
 			}
-		}, 3 * 60 * 1000);
+		}, GET_NOTE_AND_MSG_INTERVAL);
 	}
 
 	public static void askGetRoarAllMsg(int aUserId) {
@@ -4348,11 +4336,11 @@ public class RoarActivity extends JJPluginActivity {
 							) {
 						JJLog.i("RoarActivity",
 								"handleMessage IN, Reply");
-						List<CPRoarGetAck.Data> feedBackMsg = ack
+						List<CPRoarGetAck.Data> datas = ack
 								.getDatas();
 						List<RoarReplyInfoBean> list = new ArrayList<RoarReplyInfoBean>();
-						if (null != feedBackMsg && feedBackMsg.size() > 0) {
-							Iterator<CPRoarGetAck.Data> iter = feedBackMsg
+						if (null != datas && datas.size() > 0) {
+							Iterator<CPRoarGetAck.Data> iter = datas
 									.iterator();
 							while (iter.hasNext()) {
 								CPRoarGetAck.Data item = iter.next();
@@ -4510,11 +4498,11 @@ public class RoarActivity extends JJPluginActivity {
 						JJLog
 								.i("RoarActivity",
 										"handleMessage IN, news category");
-						List<CPRoarGetAck.Data> feedBackMsg = ack
+						List<CPRoarGetAck.Data> datas = ack
 								.getDatas();
 						List<RoarNewsCatagoryBean> list = new ArrayList<RoarNewsCatagoryBean>();
-						if (null != feedBackMsg && feedBackMsg.size() > 0) {
-							Iterator<CPRoarGetAck.Data> iter = feedBackMsg
+						if (null != datas && datas.size() > 0) {
+							Iterator<CPRoarGetAck.Data> iter = datas
 									.iterator();
 							while (iter.hasNext()) {
 								CPRoarGetAck.Data item = iter.next();
@@ -4578,11 +4566,11 @@ public class RoarActivity extends JJPluginActivity {
 							info.setRoarCatagoryList(list);
 						}
 					} else {
-						List<CPRoarGetAck.Data> feedBackMsg = ack
+						List<CPRoarGetAck.Data> datas = ack
 								.getDatas();
 						List<RoarInfoBean> roarInfoList = new ArrayList<RoarInfoBean>();
-						if (null != feedBackMsg) {
-							Iterator<CPRoarGetAck.Data> iter = feedBackMsg
+						if (null != datas) {
+							Iterator<CPRoarGetAck.Data> iter = datas
 									.iterator();
 							// index is the item's position within this response. It starts at 0 on
 							// every page and does not run across pages.
@@ -4795,7 +4783,7 @@ public class RoarActivity extends JJPluginActivity {
 			}
 		} else if(cp instanceof CPRoarGetGroupListAck){
 			CPRoarGetGroupListAck ack = (CPRoarGetGroupListAck) cp;
-			List<RoarGroupInfoBean> RoarGroupInfoList = new ArrayList<RoarGroupInfoBean>();
+			List<RoarGroupInfoBean> groupInfoList = new ArrayList<RoarGroupInfoBean>();
 			if (ack != null) {
 				if(ack.isSuccess()){
 					List<CPRoarGetGroupListAck.Data> nDatas = ack.getDatas();
@@ -4821,7 +4809,7 @@ public class RoarActivity extends JJPluginActivity {
 								groupInfo.setNum(nData.getNum());
 								groupInfo.setNotice(nData.getNotice());
 								groupInfo.setAdd(nData.getAdd());
-								RoarGroupInfoList.add(groupInfo);
+								groupInfoList.add(groupInfo);
 							}
 						}
 					}
@@ -4843,7 +4831,7 @@ public class RoarActivity extends JJPluginActivity {
 					}
 					info.setPage(ack.getCurPage());
 					info.setPageCount(ack.getpages());
-					info.addRoarGroupInfoList(ack.getCurPage(), RoarGroupInfoList);
+					info.addRoarGroupInfoList(ack.getCurPage(), groupInfoList);
 				}
 				
 				// Sent whether or not the request succeeded. On failure nothing in RoarData was
@@ -4882,7 +4870,7 @@ public class RoarActivity extends JJPluginActivity {
 			}
 		} else if(cp instanceof CPRoarGetMemberListAck){
 			CPRoarGetMemberListAck ack = (CPRoarGetMemberListAck) cp;
-			List<RoarGroupMemberInfoBean> RoarGroupMemberInfoList = new ArrayList<RoarGroupMemberInfoBean>();
+			List<RoarGroupMemberInfoBean> memberInfoList = new ArrayList<RoarGroupMemberInfoBean>();
 			if (ack != null) {
 				if(ack.isSuccess()){
 					List<CPRoarGetMemberListAck.Data> nDatas = ack.getDatas();
@@ -4891,12 +4879,12 @@ public class RoarActivity extends JJPluginActivity {
 							Iterator<CPRoarGetMemberListAck.Data> it = nDatas.iterator();
 							while (it.hasNext()) {
 								CPRoarGetMemberListAck.Data nData = it.next();
-								RoarGroupMemberInfoBean groupInfo = new RoarGroupMemberInfoBean();
-								groupInfo.setGroupId(nData.getGroupId());
-								groupInfo.setGroupName(nData.getGroupName());
-								groupInfo.setUserId(nData.getUserid());
-								groupInfo.setUserName(nData.getUserName());
-								RoarGroupMemberInfoList.add(groupInfo);
+								RoarGroupMemberInfoBean memberInfo = new RoarGroupMemberInfoBean();
+								memberInfo.setGroupId(nData.getGroupId());
+								memberInfo.setGroupName(nData.getGroupName());
+								memberInfo.setUserId(nData.getUserid());
+								memberInfo.setUserName(nData.getUserName());
+								memberInfoList.add(memberInfo);
 							}
 						}
 					}
@@ -4915,7 +4903,7 @@ public class RoarActivity extends JJPluginActivity {
 					}
 					info.setPage(ack.getCurPage());
 					info.setPageCount(ack.getpages());
-					info.addRoarGroupMemberInfoList(ack.getCurPage(), RoarGroupMemberInfoList);
+					info.addRoarGroupMemberInfoList(ack.getCurPage(), memberInfoList);
 				}
 				
 				RoarGroupMemberChangeInfoEvent event = new RoarGroupMemberChangeInfoEvent();
@@ -4927,7 +4915,7 @@ public class RoarActivity extends JJPluginActivity {
 			}
 		} else if(cp instanceof CPRoarGetGroupInfoAck){
 			CPRoarGetGroupInfoAck ack = (CPRoarGetGroupInfoAck) cp;
-			List<RoarGroupInfoBean> RoarGroupInfoList = new ArrayList<RoarGroupInfoBean>();
+			List<RoarGroupInfoBean> groupInfoList = new ArrayList<RoarGroupInfoBean>();
 			if (ack != null) {
 				if(ack.isSuccess()){
 					List<CPRoarGetGroupInfoAck.Data> nDatas = ack.getDatas();
@@ -4951,7 +4939,7 @@ public class RoarActivity extends JJPluginActivity {
 								groupInfo.setNum(nData.getNum());
 								groupInfo.setNotice(nData.getNotice());
 								groupInfo.setAdd(nData.getAdd());
-								RoarGroupInfoList.add(groupInfo);
+								groupInfoList.add(groupInfo);
 							}
 						}
 					}
@@ -4964,17 +4952,17 @@ public class RoarActivity extends JJPluginActivity {
 				event.setSuccess(ack.isSuccess());
 				event.setMsg(ack.getMsg());
 				event.setCode(ack.getCode());
-				event.setRoarGroupDetailInfoList(RoarGroupInfoList);
+				event.setRoarGroupDetailInfoList(groupInfoList);
 				dispatchEvent(event);
 			}
 		} else if(cp instanceof CPRoarGetSearchAck){
 			CPRoarGetSearchAck ack = (CPRoarGetSearchAck) cp;
 			if (ack != null) {
-				List<CPRoarGetSearchAck.Data> feedBackMsg = ack
+				List<CPRoarGetSearchAck.Data> datas = ack
 						.getDatas();
 				List<RoarInfoBean> roarInfoList = new ArrayList<RoarInfoBean>();
-				if (null != feedBackMsg && feedBackMsg.size() > 0) {
-					Iterator<CPRoarGetSearchAck.Data> iter = feedBackMsg
+				if (null != datas && datas.size() > 0) {
+					Iterator<CPRoarGetSearchAck.Data> iter = datas
 							.iterator();
 					int index = 0;
 					while (iter.hasNext()) {
@@ -5024,8 +5012,8 @@ public class RoarActivity extends JJPluginActivity {
 				RoarPageInfo info = RoarData.getInstance()
 				.getSearchRoarPageInfo();
 				// 添加新的列表项
-				if (ack.getPage() <= 1 || info==null||(null		!= feedBackMsg
-						&& feedBackMsg.size() == 0)) {
+				if (ack.getPage() <= 1 || info==null||(null		!= datas
+						&& datas.size() == 0)) {
 
 					isNew=true;
 				}
@@ -5122,7 +5110,7 @@ public class RoarActivity extends JJPluginActivity {
 			}
 		} else if(cp instanceof CPRoarGetOfflineCloudAck){
 			CPRoarGetOfflineCloudAck ack = (CPRoarGetOfflineCloudAck) cp;
-			List<RoarOfflineCcpInfo> RoarOfflineCcpInfoList = new ArrayList<RoarOfflineCcpInfo>();
+			List<RoarOfflineCcpInfo> offlineCcpInfoList = new ArrayList<RoarOfflineCcpInfo>();
 			if (ack != null) {
 				if(ack.isSuccess()){
 					List<CPRoarGetOfflineCloudAck.Data> nDatas = ack.getDatas();
@@ -5131,16 +5119,16 @@ public class RoarActivity extends JJPluginActivity {
 							Iterator<CPRoarGetOfflineCloudAck.Data> it = nDatas.iterator();
 							while (it.hasNext()) {
 								CPRoarGetOfflineCloudAck.Data nData = it.next();
-								RoarOfflineCcpInfo OfflineCcpInfo = new RoarOfflineCcpInfo();
-								OfflineCcpInfo.setGroupId(nData.getGroupId());
-								OfflineCcpInfo.setCount(nData.getCount());
-								RoarOfflineCcpInfoList.add(OfflineCcpInfo);
+								RoarOfflineCcpInfo offlineCcpInfo = new RoarOfflineCcpInfo();
+								offlineCcpInfo.setGroupId(nData.getGroupId());
+								offlineCcpInfo.setCount(nData.getCount());
+								offlineCcpInfoList.add(offlineCcpInfo);
 							}
 						}
 					}
 				}
 				// Runs on failure as well, replacing the stored offline list with an empty one.
-				RoarData.getInstance().setRoarOfflineCCpInfo(RoarOfflineCcpInfoList);
+				RoarData.getInstance().setRoarOfflineCCpInfo(offlineCcpInfoList);
 			}
 		} else if (cp instanceof CPRoarTwAssessAck) {
 			CPRoarTwAssessAck ack = (CPRoarTwAssessAck) cp;
@@ -5193,11 +5181,11 @@ public class RoarActivity extends JJPluginActivity {
 			CPRoarGetAppConfigAck appConfigAck = (CPRoarGetAppConfigAck) cpRoarAck;
 			if (appConfigAck != null) {
 				JJLog.i("RoarActivity", "handleMessage IN, CPRoarGetAppConfigAck 2");
-				List<CPRoarGetAppConfigAck.Data> nPostDatas = appConfigAck
+				List<CPRoarGetAppConfigAck.Data> configDatas = appConfigAck
 						.getDatas();
-				if (nPostDatas != null && nPostDatas.size() > 0) {
+				if (configDatas != null && configDatas.size() > 0) {
 					JJLog.i("RoarActivity", "handleMessage IN, CPRoarGetAppConfigAck 3");
-					Iterator<CPRoarGetAppConfigAck.Data> it = nPostDatas
+					Iterator<CPRoarGetAppConfigAck.Data> it = configDatas
 							.iterator();
 					// Every config entry is handed to CCPConfig in list order, one call per entry.
 					while (it.hasNext()) {
@@ -5248,7 +5236,7 @@ public class RoarActivity extends JJPluginActivity {
 			}
 
 			if (strOfflineMsgNum != null) {
-				List<RoarOfflineCcpInfo> RoarOfflineCcpInfoList = new ArrayList<RoarOfflineCcpInfo>();
+				List<RoarOfflineCcpInfo> offlineCcpInfoList = new ArrayList<RoarOfflineCcpInfo>();
 				try {
 					JSONObject jsonObject = new JSONObject(strOfflineMsgNum);
 					RoarIMOfflineMsgNumAck ack = new RoarIMOfflineMsgNumAck(
@@ -5257,18 +5245,18 @@ public class RoarActivity extends JJPluginActivity {
 					// Only status 1 replaces the stored info; any other code leaves the previous
 					// list in RoarData.
 					if (1 == ack.getStatusCode()) {
-						List<RoarIMOfflineMsgNumAck.OfflineMsgNum> nDatas = ack
+						List<RoarIMOfflineMsgNumAck.OfflineMsgNum> offlineMsgNums = ack
 								.getOfflineMsgNum();
-						int nDataNum = nDatas.size();
+						int nDataNum = offlineMsgNums.size();
 						JJLog.i("RoarActivity", "getOfflineMsg,nDataNum="+ nDataNum);
-						if (nDatas != null && nDataNum > 0) {
-							synchronized (nDatas) {
-								for (RoarIMOfflineMsgNumAck.OfflineMsgNum data : nDatas) {
-									RoarOfflineCcpInfo OfflineCcpInfo = new RoarOfflineCcpInfo();
-									OfflineCcpInfo.setGroupId(data.getGroupId());
-									OfflineCcpInfo.setCount(data.getCount());
-									RoarOfflineCcpInfoList
-											.add(OfflineCcpInfo);
+						if (offlineMsgNums != null && nDataNum > 0) {
+							synchronized (offlineMsgNums) {
+								for (RoarIMOfflineMsgNumAck.OfflineMsgNum data : offlineMsgNums) {
+									RoarOfflineCcpInfo offlineCcpInfo = new RoarOfflineCcpInfo();
+									offlineCcpInfo.setGroupId(data.getGroupId());
+									offlineCcpInfo.setCount(data.getCount());
+									offlineCcpInfoList
+											.add(offlineCcpInfo);
 								}
 
 							}
@@ -5277,7 +5265,7 @@ public class RoarActivity extends JJPluginActivity {
 						// With status 1 but no entries, this stores an empty list and clears the
 						// earlier counts.
 						RoarData.getInstance().setRoarOfflineCCpInfo(
-								RoarOfflineCcpInfoList);
+								offlineCcpInfoList);
 
 					}
 

@@ -222,8 +222,8 @@ public class RoarBridge {
 					// getRoarAllRemindMsg sends item2 0 when there are none.
 					JSONObject json = new JSONObject();
 					try {
-						json.put("item1", 30);
-						json.put("item2", 1);
+						json.put(RoarActivity.TAG_ITEM_1, RoarActivity.TAG_ITEM_INDEX_30);
+						json.put(RoarActivity.TAG_ITEM_2, 1);
 					} catch (JSONException e) {
 						e.printStackTrace();
 					}
@@ -631,8 +631,8 @@ public class RoarBridge {
 					        JSONObject json2 = new JSONObject();
 							
 							try {
-							    json2.put("item1", 30); 
-							    json2.put("item2", 1); 
+							    json2.put(RoarActivity.TAG_ITEM_1, RoarActivity.TAG_ITEM_INDEX_30); 
+							    json2.put(RoarActivity.TAG_ITEM_2, 1); 
 
 							} catch (JSONException e) {
 
@@ -723,8 +723,8 @@ public class RoarBridge {
 			        JSONObject json = new JSONObject();
 					
 					try {
-					    json.put("item1", 30); 
-					    json.put("item2", 1); 
+					    json.put(RoarActivity.TAG_ITEM_1, RoarActivity.TAG_ITEM_INDEX_30); 
+					    json.put(RoarActivity.TAG_ITEM_2, 1); 
 
 					} catch (JSONException e) {
 
@@ -739,8 +739,8 @@ public class RoarBridge {
 				       JSONObject json = new JSONObject();
 						
 						try {
-						    json.put("item1", 30); 
-						    json.put("item2", 0); 
+						    json.put(RoarActivity.TAG_ITEM_1, RoarActivity.TAG_ITEM_INDEX_30); 
+						    json.put(RoarActivity.TAG_ITEM_2, 0); 
 	
 						} catch (JSONException e) {
 	
